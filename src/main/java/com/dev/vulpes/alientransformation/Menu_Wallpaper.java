@@ -1,0 +1,170 @@
+package com.dev.vulpes.alientransformation;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import d.g_2;
+
+/**
+ * Wallpaper menu. Each row opens one wallpaper screen and finishes this one, and Back always leads
+ * to NewMenu.
+ */
+public class Menu_Wallpaper extends  d.d_2
+{
+    public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
+
+    public LinearLayout linEnerji, linForce, linGwen;
+
+    public String BASLIK;
+
+    public String CLASSIC;
+    public String FORCE;
+    public String GWEN;
+
+    public TextView viewTil, tClasic, tForce, tGwen;
+    public SharedPreferences id_pref;
+    public int langID;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) 
+    {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_wallpaper);
+
+        g_2.x();
+
+        d.a_2 bar = this.z();
+        if (bar != null) 
+        {
+            bar.a();
+        }
+
+        // Mode 0 is MODE_PRIVATE. This is the same "Settings" file and the same keys that the
+        // other menus read.
+        id_pref = this.getSharedPreferences("Settings", 0);
+        SharedPreferences.Editor pref_ed = id_pref.edit();
+
+        boolean toast = id_pref.getBoolean("toastKey", true);
+        boolean vibra = id_pref.getBoolean("vibraKey", true);
+        boolean voice = id_pref.getBoolean("voiceKey", true);
+        boolean back = id_pref.getBoolean("backKey", false);
+
+        // Defaults to 1 (the English texts) when no language is saved, unlike MenuMods, which
+        // defaults to 3.
+        langID = id_pref.getInt("iLangKey", 1);
+
+        viewTil = (TextView) this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);
+
+        tClasic = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textClasic);
+        tForce = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textForce);
+        tGwen = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textGwen);
+
+        // The listeners are attached before the labels are filled in. They only fire on a click
+        // after onCreate returns, so this order does not affect the texts.
+        linEnerji = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_clasicWall);
+        linEnerji.setOnClickListener(new View.OnClickListener() 
+                {
+                    @Override
+                    public void onClick(View v) 
+                    {
+                        linEnerji.startAnimation(anim);
+
+                        Intent intent = new Intent(getApplicationContext(), Wall_Classic.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+
+        linForce = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_ForceWall);
+        linForce.setOnClickListener(new View.OnClickListener() 
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        linForce.startAnimation(anim);
+                        Intent intent = new Intent(getApplicationContext(), Wall_Force.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+
+        linGwen = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_gwenWall);
+        linGwen.setOnClickListener(new View.OnClickListener() 
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        linGwen.startAnimation(anim);
+                        Intent intent = new Intent(getApplicationContext(), Wall_Gwen.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+
+        //----------- DİL AYIKLAMALARI -------------------------------
+
+
+        if(langID == 1) 
+        {
+            BASLIK = "Wallpapers";
+
+            CLASSIC = "Clasic Wallpapers";
+            FORCE = "Force Wallpapers";
+            GWEN = "Gwen Wallpapers";
+        }
+
+        if(langID == 2) 
+        {
+            BASLIK = "Fondos de Pantalla";
+
+            CLASSIC = "Clásicos Fondos de Pantalla";
+            FORCE = "Force Fondos de Pantalla";
+            GWEN = "Gwen Fondos de Pantalla";
+        }
+
+        if(langID == 3) 
+        {
+            BASLIK = "Duvar Kagitlari";
+
+            CLASSIC = "Klasik Duvar Kağıtları";
+            FORCE = "Force Duvar Kağıtları";
+            GWEN = "Gwen Duvar Kağıtları";
+        }
+
+        if(langID == 4) 
+        {
+            BASLIK = "वॉलपेपर";
+
+            CLASSIC = "क्लासिक वॉलपेपर";
+            FORCE = "बल वॉलपेपर";
+            GWEN = "ग्वेन वॉलपेपर";
+        }
+
+
+
+        // For a langID outside 1 to 4 these strings stay null, and the labels show empty text.
+        viewTil.setText(BASLIK);
+
+        tClasic.setText(CLASSIC);
+        tForce.setText(FORCE);
+        tGwen.setText(GWEN);
+
+    }
+
+    /**
+     * Starts a fresh NewMenu and closes this screen instead of returning to whatever was below it.
+     */
+    @Override
+    public final void onBackPressed() 
+    {
+        Intent i = new Intent(getApplicationContext(), NewMenu.class);
+        startActivity(i);
+        finish();
+    }
+}

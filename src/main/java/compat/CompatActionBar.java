@@ -1,0 +1,54 @@
+package compat;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * Subclasses only have to provide hide().
+ */
+public abstract class CompatActionBar {
+    public interface Listener {
+        void onChanged();
+    }
+
+    /**
+     * Margin layout params with an added gravity field.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+        public int gravity;
+
+        public LayoutParams() {
+            // -2 is WRAP_CONTENT for both width and height.
+            super(-2, -2);
+            this.gravity = 8388627;
+        }
+
+        public LayoutParams(Context context, AttributeSet attributeSet) {
+            super(context, attributeSet);
+            this.gravity = 0;
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.activity.u.f);
+            // Gravity is read from attribute index 0 with a default of 0. The array must be
+            // recycled after reading.
+            this.gravity = obtainStyledAttributes.getInt(0, 0);
+            obtainStyledAttributes.recycle();
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams layoutParams) {
+            super(layoutParams);
+            // Plain ViewGroup params carry no gravity, so it resets to 0.
+            this.gravity = 0;
+        }
+
+        public LayoutParams(LayoutParams source) {
+            super(source);
+            this.gravity = 0;
+            // The copy keeps the source's gravity.
+            this.gravity = source.gravity;
+        }
+    }
+
+    public abstract void hide();
+}

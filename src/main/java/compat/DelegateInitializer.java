@@ -1,0 +1,22 @@
+package compat;
+
+import listeners.ReadyListener;
+
+public final class DelegateInitializer implements ReadyListener {
+    public final CompatActivity activity;
+
+    /**
+     * Order kept here: install the delegate first, then the keyed call, then onStateRestored.
+     */
+    @Override
+    public final void onReady() {
+        CompatDelegate gvm = activity.getDelegate();
+        gvm.install();
+        activity.e.b.a("androidx:appcompat");
+        gvm.onStateRestored();
+    }
+
+    public DelegateInitializer(CompatActivity activity) {
+        this.activity = activity;
+    }
+}
