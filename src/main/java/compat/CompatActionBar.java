@@ -29,7 +29,7 @@ public abstract class CompatActionBar {
         public LayoutParams(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
             this.gravity = 0;
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.activity.u.f);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.layout_gravity});
             // Gravity is read from attribute index 0 with a default of 0. The array must be
             // recycled after reading.
             this.gravity = obtainStyledAttributes.getInt(0, 0);

@@ -12,7 +12,7 @@ public final class DelegateInitializer implements ReadyListener {
     public final void onReady() {
         CompatDelegate gvm = activity.getDelegate();
         gvm.install();
-        activity.e.b.a("androidx:appcompat");
+        activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
         gvm.onStateRestored();
     }
 

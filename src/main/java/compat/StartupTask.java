@@ -6,12 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.lang.ref.WeakReference;
 
 import locale.LocaleListHolder;
 import locale.PlatformLocaleList;
 import locale.VersionChecks;
-import tasks.TaskExecutor;
 
 // Kind 0 syncs the stored app locales with the system once; any other kind writes the install profile.
 public final class StartupTask implements Runnable {
@@ -91,8 +92,7 @@ public final class StartupTask implements Runnable {
                 return;
             }
             default: {
-                androidx.profileinstaller.c.b(context, new TaskExecutor(3),
-                        androidx.profileinstaller.c.a, false);
+                ProfileInstaller.writeProfile(context);
             }
         }
     }

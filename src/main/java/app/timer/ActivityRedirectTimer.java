@@ -8,7 +8,7 @@ import com.dev.vulpes.alientransformation.ModClasic;
 import com.dev.vulpes.alientransformation.ModDNA;
 
 /**
- * Waits 3.6 s, then leaves the DNA screen, opening ModClasic when firstLangSet is false and
+ * Waits 3.6 s, then leaves the DNA screen, opening ModClasic when boolFirstLang is false and
  * MenuMods when it is true.
  */
 public final class ActivityRedirectTimer extends CountDownTimer {
@@ -22,7 +22,7 @@ public final class ActivityRedirectTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         Intent intent;
-        if (!this.activity.firstLangSet) {
+        if (!this.activity.boolFirstLang) {
             intent = new Intent(this.activity.getApplicationContext(), ModClasic.class);
             intent.setFlags(536870912);
         } else {

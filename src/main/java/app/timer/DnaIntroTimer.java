@@ -32,28 +32,28 @@ public final class DnaIntroTimer extends CountDownTimer {
     public final void onFinish() {
         // The DNA layout is made visible before its fade animation starts, so the fade-in is
         // actually seen.
-        dna.speakLayout.setVisibility(View.GONE);
-        dna.dnaLayout.setVisibility(View.VISIBLE);
-        dna.dnaLayout.startAnimation(dna.detectorFadeAnim);
-        // The alternate sound marks the end of the flicker, while dnaSoundPlayer is the per-tick
+        dna.iLSpeak.setVisibility(View.GONE);
+        dna.iLDna.setVisibility(View.VISIBLE);
+        dna.iLDna.startAnimation(dna.detectorshake3);
+        // The alternate sound marks the end of the flicker, while dnaAudioPlayer is the per-tick
         // sound.
-        dna.dnaSoundPlayerAlt.start();
+        dna.dnaAudioPlayer2.start();
         // The voice clip plays only when voice is enabled. languageIndex 1 to 4 picks one of four
-        // recordings, and any other value leaves effectPlayer as it was before this call.
+        // recordings, and any other value leaves yayMain as it was before this call.
         if (dna.voiceEnabled) {
             if (dna.languageIndex == 1) {
-                dna.effectPlayer = MediaPlayer.create(dna.getApplicationContext(), R.raw.sden_wl3);
+                dna.yayMain = MediaPlayer.create(dna.getApplicationContext(), R.raw.sden_wl3);
             } else if (dna.languageIndex == 2) {
-                dna.effectPlayer = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdes_wl3);
+                dna.yayMain = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdes_wl3);
             } else if (dna.languageIndex == 3) {
-                dna.effectPlayer = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdtr_wl3);
+                dna.yayMain = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdtr_wl3);
             } else if (dna.languageIndex == 4) {
-                dna.effectPlayer = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdin_wl3);
+                dna.yayMain = MediaPlayer.create(dna.getApplicationContext(), R.raw.sdin_wl3);
             }
 
             // Playback starts 500 ms into the clip, skipping its first half second.
-            dna.effectPlayer.seekTo(500);
-            dna.effectPlayer.start();
+            dna.yayMain.seekTo(500);
+            dna.yayMain.start();
         }
         dna.line1Layout.setBackgroundResource(R.drawable.bac_welcome_black);
         dna.line2Layout.setBackgroundResource(R.drawable.bac_welcome);
@@ -87,16 +87,16 @@ public final class DnaIntroTimer extends CountDownTimer {
         dna.line30Layout.setBackgroundResource(R.drawable.bac_welcome);
         dna.line31Layout.setBackgroundResource(R.drawable.bac_welcome);
         dna.line32Layout.setBackgroundResource(R.drawable.bac_welcome);
-        // The redirect timer is kept in hintTimer and started last, so its 3.6 s delay counts from
+        // The redirect timer is kept in secondaryTimer and started last, so its 3.6 s delay counts from
         // when the final pattern is in place.
-        dna.hintTimer = new ActivityRedirectTimer(dna);
-        dna.hintTimer.start();
+        dna.secondaryTimer = new ActivityRedirectTimer(dna);
+        dna.secondaryTimer.start();
     }
 
     @Override
     public final void onTick(long timeLeft) {
         // One play of the scan sound per tick, in step with each new random frame.
-        this.dna.dnaSoundPlayer.start();
+        this.dna.dnaAudioPlayer.start();
         // The array has 33 slots so each index matches its line number from 1 to 32. Slot 0 is
         // filled but never read.
         boolean[] binaries = new boolean[33];

@@ -24,7 +24,7 @@ public final class ForceAnimationTimer extends CountDownTimer {
         // offset set by the idle countdown.
         this.force.forceImage.setY(0.0f);
         this.force.boxLayout.clearAnimation();
-        this.force.forceImage.startAnimation(this.force.shakeAnimation);
+        this.force.forceImage.startAnimation(this.force.shake);
         this.force.boxLayout.setBackgroundResource(R.drawable.force_green2);
         this.force.clockOpenPlayer.start();
         this.force.updateForceImage();

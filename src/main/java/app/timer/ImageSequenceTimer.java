@@ -36,7 +36,7 @@ public final class ImageSequenceTimer extends CountDownTimer {
         final int[] frames = this.frames;
         // 7500 ms at 500 ms allows up to 15 ticks. Example: with frames[0] starting at 1, ticks 1
         // to 13 show imd0 to imd12, tick 14 shows rp1 and tick 15 opens ModRepair.
-        this.destroy.swipeTimer = new CountDownTimer(7500, 500) {
+        this.destroy.transTimerIDLE = new CountDownTimer(7500, 500) {
             @Override
             public final void onFinish() {
             }
@@ -79,7 +79,7 @@ public final class ImageSequenceTimer extends CountDownTimer {
                     ImageSequenceTimer.this.destroy.tickPlayer.start();
                     ImageSequenceTimer.this.destroy.idBoxLayout.setBackgroundResource(R.drawable.imd10);
                     // Step 11 plays the bomb sound on top of the tick.
-                    ImageSequenceTimer.this.destroy.bombPlayer.start();
+                    ImageSequenceTimer.this.destroy.bomb.start();
                 } else if (frames[0] == 12) {
                     ImageSequenceTimer.this.destroy.tickPlayer.start();
                     ImageSequenceTimer.this.destroy.idBoxLayout.setBackgroundResource(R.drawable.imd11);
@@ -90,8 +90,8 @@ public final class ImageSequenceTimer extends CountDownTimer {
                     // Step 14 has no tick sound and vibrates for 400 ms only when vibration is
                     // enabled.
                     ImageSequenceTimer.this.destroy.idBoxLayout.setBackgroundResource(R.drawable.rp1);
-                    if (ImageSequenceTimer.this.destroy.vibraEnabled) {
-                        ImageSequenceTimer.this.destroy.vibrator.vibrate(400);
+                    if (ImageSequenceTimer.this.destroy.boolVibra) {
+                        ImageSequenceTimer.this.destroy.v.vibrate(400);
                     }
                 } else {
                     if (frames[0] == 15) {
@@ -107,6 +107,6 @@ public final class ImageSequenceTimer extends CountDownTimer {
                 iArr2[0] = iArr2[0] + 1;
             }
         };
-        this.destroy.swipeTimer.start();
+        this.destroy.transTimerIDLE.start();
     }
 }

@@ -2,21 +2,21 @@ package com.dev.vulpes.alientransformation;
 
 import android.os.Bundle;
 
-import d.g_2;
+import compat.CompatDelegate;
 
-public class Call extends d.d_2 {
+public class Call extends compat.CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Same setup order as MainActivity: layout first, then g_2.x(), then the z() result.
+        // Same setup order as MainActivity: layout first, then CompatDelegate.applyDefaults(), then the getCompatActionBar() result.
         this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_call);
 
-        g_2.x();
+        CompatDelegate.applyDefaults();
 
-        // z() can return null, so a() runs only when something came back.
-        d.a_2 bar = this.z();
+        // getCompatActionBar() can return null, so hide() runs only when something came back.
+        compat.CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) {
-            bar.a();
+            bar.hide();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.dev.vulpes.alientransformation;
 import android.os.Bundle;
 
 /**
- * This screen only sets its layout, without the g_2.x() and z() steps the other screens run.
+ * This screen only sets its layout, without the CompatDelegate.applyDefaults() and getCompatActionBar() steps the other screens run.
  */
-public class Call_Menu extends d.d_2 {
+public class Call_Menu extends compat.CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

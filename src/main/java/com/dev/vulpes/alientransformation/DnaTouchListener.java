@@ -2,12 +2,12 @@ package com.dev.vulpes.alientransformation;
 
 import android.content.Context;
 
-import app.timer.GestureTouchListener;
+import gestures.SwipeTouchListener;
 
 /**
  * All three callbacks are empty, so taps and swipes on the DNA screen have no effect.
  */
-public final class DnaTouchListener extends GestureTouchListener
+public final class DnaTouchListener extends SwipeTouchListener
 {
 
     public DnaTouchListener(Context context)

@@ -2,20 +2,20 @@ package com.dev.vulpes.alientransformation;
 
 import android.os.Bundle;
 
-import d.g_2;
+import compat.CompatDelegate;
 
-public class MainActivity extends d.d_2 {
+public class MainActivity extends compat.CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_main);
 
-        g_2.x();
+        CompatDelegate.applyDefaults();
 
-        // z() can return null, so a() runs only when something came back.
-        d.a_2 bar = this.z();
+        // getCompatActionBar() can return null, so hide() runs only when something came back.
+        compat.CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) {
-            bar.a();
+            bar.hide();
         }
     }
 }

@@ -8,15 +8,15 @@ import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedCallback;
 
-import d.g_2;
+import compat.CompatDelegate;
 
 /**
  * Modes menu. Each row opens its mode screen and finishes this one, so Back from a mode does not
  * come back here.
  */
-public class MenuMods extends d.d_2
+public class MenuMods extends compat.CompatActivity
 {
 	public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
 
@@ -49,26 +49,26 @@ public class MenuMods extends d.d_2
 		super.onCreate(savedInstanceState);
 		this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_mods);
 
-		// The callback is built with true, and its a() opens NewMenu and finishes this screen. It
-		// is passed to b().a() together with this activity.
-		l_2 callback = new l_2(true)
+		// The callback is built with true, and its handleOnBackPressed() opens NewMenu and finishes this screen. It
+		// is passed to getOnBackPressedDispatcher().addCallback() together with this activity.
+		OnBackPressedCallback callback = new OnBackPressedCallback(true)
 		{
 			@Override
-			public void a()
+			public void handleOnBackPressed()
 			{
 				Intent intten = new Intent(getApplicationContext(), NewMenu.class);
 				startActivity(intten);
 				finish();
 			}
 		};
-		b().a(this, callback);
+		getOnBackPressedDispatcher().addCallback(this, callback);
 
-		g_2.x();
+		CompatDelegate.applyDefaults();
 
-		d.a_2 bar = this.z();
+		compat.CompatActionBar bar = this.getCompatActionBar();
 		if (bar != null) 
 		{
-			bar.a();
+			bar.hide();
 		}
 
 		// Mode 0 is MODE_PRIVATE. The wallpaper and watch face menus read the same "Settings" file

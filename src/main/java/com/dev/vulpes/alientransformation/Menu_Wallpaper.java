@@ -8,13 +8,13 @@ import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.g_2;
+import compat.CompatDelegate;
 
 /**
  * Wallpaper menu. Each row opens one wallpaper screen and finishes this one, and Back always leads
  * to NewMenu.
  */
-public class Menu_Wallpaper extends  d.d_2
+public class Menu_Wallpaper extends  compat.CompatActivity
 {
     public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
 
@@ -37,12 +37,12 @@ public class Menu_Wallpaper extends  d.d_2
 
         this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_wallpaper);
 
-        g_2.x();
+        CompatDelegate.applyDefaults();
 
-        d.a_2 bar = this.z();
+        compat.CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) 
         {
-            bar.a();
+            bar.hide();
         }
 
         // Mode 0 is MODE_PRIVATE. This is the same "Settings" file and the same keys that the

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import d.g_2;
+import compat.CompatDelegate;
 
 /**
  * Shows a title and one info line in the saved language. Back leads to NewMenu.
  */
-public class Menu_WatchFace extends d.d_2 {
+public class Menu_WatchFace extends compat.CompatActivity {
     public TextView viewTil, tInfo;
 
     public String BASLIK;
@@ -29,11 +29,11 @@ public class Menu_WatchFace extends d.d_2 {
         super.onCreate(savedInstanceState);
         this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_watch_face);
 
-        g_2.x();
+        CompatDelegate.applyDefaults();
 
-        d.a_2 bar = this.z();
+        compat.CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) {
-            bar.a();
+            bar.hide();
         }
 
         id_pref = this.getSharedPreferences("Settings", 0);

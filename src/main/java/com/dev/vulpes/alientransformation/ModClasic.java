@@ -17,8 +17,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActionBar;
+import compat.CompatActivity;
 
 import gestures.SwipeTouchListener;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * transform(), swipes step the counter with wrap-around, and a "keyShake" launch counts up and
  * transforms on its own.
  */
-public class ModClasic extends AppCompatActivity {
+public class ModClasic extends CompatActivity {
     
     /**
      * Timers are cancelled before the players are released, so no pending onFinish touches a
@@ -364,8 +364,8 @@ public class ModClasic extends AppCompatActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, cominBack);
-        d.g_2.x();
-        ActionBar actionBar = getSupportActionBar();
+        compat.CompatDelegate.applyDefaults();
+        CompatActionBar actionBar = getCompatActionBar();
 
         if (actionBar != null) {
             actionBar.hide();

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.g_2;
+import compat.CompatDelegate;
 
 import app.timer.DnaIntroTimer;
 
@@ -19,7 +19,7 @@ import app.timer.DnaIntroTimer;
  * DNA screen. It takes the title and the intro voice clip from the saved language, and plays the
  * clip only when voice is enabled.
  */
-public class ModDNA extends d.d_2
+public class ModDNA extends compat.CompatActivity
 {
     public int languageIndex;
 
@@ -35,38 +35,38 @@ public class ModDNA extends d.d_2
     public LinearLayout       l3;
     public LinearLayout        l4;
     public LinearLayout           l5;
-    public LinearLayout stepOneII;
-    public LinearLayout      l7;
-    public LinearLayout       l8;
-    public LinearLayout        l9;
-    public LinearLayout           l10;
-    public LinearLayout stepOneIII;
-    public LinearLayout      l12;
-    public LinearLayout       l13;
-    public LinearLayout        l14;
-    public LinearLayout           l15;
-    public LinearLayout stepOneIV;
-    public LinearLayout      l17;
-    public LinearLayout       l18;
-    public LinearLayout        l19;
-    public LinearLayout           l20;
-    public LinearLayout stepOneV;
-    public LinearLayout      l22;
-    public LinearLayout       l23;
-    public LinearLayout        l24;
-    public LinearLayout           l25;
-    public LinearLayout stepTwo;
-    public LinearLayout      l27;
-    public LinearLayout stepThree;
-    public LinearLayout      l29;
-    public LinearLayout       l30;
-    public LinearLayout        l31;
-    public LinearLayout           l32;
-    public LinearLayout      l33;
-    public LinearLayout       l34;
-    public LinearLayout        l35;
-    public LinearLayout           l36;
-    public LinearLayout      l37;
+    public LinearLayout line1Layout;
+    public LinearLayout      line2Layout;
+    public LinearLayout       line3Layout;
+    public LinearLayout        line4Layout;
+    public LinearLayout           line5Layout;
+    public LinearLayout line6Layout;
+    public LinearLayout      line7Layout;
+    public LinearLayout       line8Layout;
+    public LinearLayout        line9Layout;
+    public LinearLayout           line10Layout;
+    public LinearLayout line11Layout;
+    public LinearLayout      line12Layout;
+    public LinearLayout       line13Layout;
+    public LinearLayout        line14Layout;
+    public LinearLayout           line15Layout;
+    public LinearLayout line16Layout;
+    public LinearLayout      line17Layout;
+    public LinearLayout       line18Layout;
+    public LinearLayout        line19Layout;
+    public LinearLayout           line20Layout;
+    public LinearLayout line21Layout;
+    public LinearLayout      line22Layout;
+    public LinearLayout line23Layout;
+    public LinearLayout      line24Layout;
+    public LinearLayout       line25Layout;
+    public LinearLayout        line26Layout;
+    public LinearLayout           line27Layout;
+    public LinearLayout      line28Layout;
+    public LinearLayout       line29Layout;
+    public LinearLayout        line30Layout;
+    public LinearLayout           line31Layout;
+    public LinearLayout      line32Layout;
 
     public MediaPlayer dnaAudioPlayer = null;
     public MediaPlayer dnaAudioPlayer2 = null;
@@ -99,10 +99,10 @@ public class ModDNA extends d.d_2
         setContentView(R.layout.activity_mod_dna);
 
         // Back opens MenuMods and finishes this screen, so Back always lands on the menu.
-        androidx.activity.l_2 callback = new androidx.activity.l_2(true)
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true)
         {
             @Override
-            public final void a()
+            public final void handleOnBackPressed()
             {
                 Intent HEHIntent = new Intent(getApplicationContext(), MenuMods.class);
 
@@ -112,13 +112,13 @@ public class ModDNA extends d.d_2
             }
         };
 
-        b().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
-        g_2.x();
-        d.a_2 actionBar = z();
+        CompatDelegate.applyDefaults();
+        compat.CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null)
         {
-            actionBar.a();
+            actionBar.hide();
         }
 
         // Both DNA clips are created once here. StopAudios is the only place that releases them.
@@ -137,44 +137,44 @@ public class ModDNA extends d.d_2
         l4 = (LinearLayout) findViewById(R.id.ls4);
         l5 = (LinearLayout) findViewById(R.id.ls5);
 
-        stepOneII = (LinearLayout) findViewById(R.id.lin1);
-        l7 = (LinearLayout) findViewById(R.id.lin2);
-        l8 = (LinearLayout) findViewById(R.id.lin3);
-        l9 = (LinearLayout) findViewById(R.id.lin4);
-        l10 = (LinearLayout) findViewById(R.id.lin5);
+        line1Layout = (LinearLayout) findViewById(R.id.lin1);
+        line2Layout = (LinearLayout) findViewById(R.id.lin2);
+        line3Layout = (LinearLayout) findViewById(R.id.lin3);
+        line4Layout = (LinearLayout) findViewById(R.id.lin4);
+        line5Layout = (LinearLayout) findViewById(R.id.lin5);
 
-        stepOneIII = (LinearLayout) findViewById(R.id.lin6);
-        l12 = (LinearLayout) findViewById(R.id.lin7);
-        l13 = (LinearLayout) findViewById(R.id.lin8);
-        l14 = (LinearLayout) findViewById(R.id.lin9);
-        l15 = (LinearLayout) findViewById(R.id.lin10);
+        line6Layout = (LinearLayout) findViewById(R.id.lin6);
+        line7Layout = (LinearLayout) findViewById(R.id.lin7);
+        line8Layout = (LinearLayout) findViewById(R.id.lin8);
+        line9Layout = (LinearLayout) findViewById(R.id.lin9);
+        line10Layout = (LinearLayout) findViewById(R.id.lin10);
 
-        stepOneIV = (LinearLayout) findViewById(R.id.lin11);
-        l17 = (LinearLayout) findViewById(R.id.lin12);
-        l18 = (LinearLayout) findViewById(R.id.lin13);
-        l19 = (LinearLayout) findViewById(R.id.lin14);
-        l20 = (LinearLayout) findViewById(R.id.lin15);
+        line11Layout = (LinearLayout) findViewById(R.id.lin11);
+        line12Layout = (LinearLayout) findViewById(R.id.lin12);
+        line13Layout = (LinearLayout) findViewById(R.id.lin13);
+        line14Layout = (LinearLayout) findViewById(R.id.lin14);
+        line15Layout = (LinearLayout) findViewById(R.id.lin15);
 
-        stepOneV = (LinearLayout) findViewById(R.id.lin16);
-        l22 = (LinearLayout) findViewById(R.id.lin17);
-        l23 = (LinearLayout) findViewById(R.id.lin18);
-        l24 = (LinearLayout) findViewById(R.id.lin19);
-        l25 = (LinearLayout) findViewById(R.id.lin20);
+        line16Layout = (LinearLayout) findViewById(R.id.lin16);
+        line17Layout = (LinearLayout) findViewById(R.id.lin17);
+        line18Layout = (LinearLayout) findViewById(R.id.lin18);
+        line19Layout = (LinearLayout) findViewById(R.id.lin19);
+        line20Layout = (LinearLayout) findViewById(R.id.lin20);
 
-        stepTwo = (LinearLayout) findViewById(R.id.lin21);
-        l27 = (LinearLayout) findViewById(R.id.lin22);
-        stepThree = (LinearLayout) findViewById(R.id.lin23);
-        l29 = (LinearLayout) findViewById(R.id.lin24);
+        line21Layout = (LinearLayout) findViewById(R.id.lin21);
+        line22Layout = (LinearLayout) findViewById(R.id.lin22);
+        line23Layout = (LinearLayout) findViewById(R.id.lin23);
+        line24Layout = (LinearLayout) findViewById(R.id.lin24);
 
-        l30 = (LinearLayout) findViewById(R.id.lin25);
-        l31 = (LinearLayout) findViewById(R.id.lin26);
-        l32 = (LinearLayout) findViewById(R.id.lin27);
-        l33 = (LinearLayout) findViewById(R.id.lin28);
+        line25Layout = (LinearLayout) findViewById(R.id.lin25);
+        line26Layout = (LinearLayout) findViewById(R.id.lin26);
+        line27Layout = (LinearLayout) findViewById(R.id.lin27);
+        line28Layout = (LinearLayout) findViewById(R.id.lin28);
 
-        l34 = (LinearLayout) findViewById(R.id.lin29);
-        l35 = (LinearLayout) findViewById(R.id.lin30);
-        l36 = (LinearLayout) findViewById(R.id.lin31);
-        l37 = (LinearLayout) findViewById(R.id.lin32);
+        line29Layout = (LinearLayout) findViewById(R.id.lin29);
+        line30Layout = (LinearLayout) findViewById(R.id.lin30);
+        line31Layout = (LinearLayout) findViewById(R.id.lin31);
+        line32Layout = (LinearLayout) findViewById(R.id.lin32);
 
         // Settings are read from the private "Settings" file (mode 0). Defaults are voice on and
         // language 1.

@@ -22,9 +22,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.g_2;
+import compat.CompatDelegate;
 
-import app.timer.GestureTouchListener;
+import gestures.SwipeTouchListener;
 import app.timer.ImageSequenceTimer;
 import app.timer.ToastHider;
 
@@ -34,10 +34,10 @@ import java.util.Timer;
  * Tap screen. The first tap zooms the box, the second starts the image sequence, and any later tap
  * plays the bomb clip and opens ModRepair.
  */
-public class ModDestroy extends d.d_2
+public class ModDestroy extends compat.CompatActivity
 {
     public ImageView buns;
-    public LinearLayout linID;
+    public LinearLayout idBoxLayout;
     public LinearLayout linIDTOUCH;
 
     public TextView t;
@@ -52,7 +52,7 @@ public class ModDestroy extends d.d_2
 
     public MediaPlayer s;
     public MediaPlayer bomb = null;
-    public MediaPlayer tik1 = null;
+    public MediaPlayer tickPlayer = null;
 
     public Animation buttonshake;
     public Animation detectorzoomout;
@@ -73,10 +73,10 @@ public class ModDestroy extends d.d_2
 
         // Back opens MenuMods and finishes this screen instead of returning to the previous
         // screen.
-        androidx.activity.l_2 callback = new androidx.activity.l_2(true)
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true)
         {
             @Override
-            public final void a()
+            public final void handleOnBackPressed()
             {
                 Intent HEHIntent = new Intent(getApplicationContext(), MenuMods.class);
 
@@ -86,16 +86,16 @@ public class ModDestroy extends d.d_2
             }
         };
 
-        b().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
-        g_2.x();
-        d.a_2 actionBar = z();
+        CompatDelegate.applyDefaults();
+        compat.CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null)
         {
-            actionBar.a();
+            actionBar.hide();
         }
 
-        linID = (LinearLayout)findViewById(R.id.idBox);
+        idBoxLayout = (LinearLayout)findViewById(R.id.idBox);
         linIDTOUCH = (LinearLayout)findViewById(R.id.id_ltouch);
         t = (TextView)findViewById(R.id.textBaslik);
 
@@ -110,10 +110,10 @@ public class ModDestroy extends d.d_2
 
         v = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
 
-        // These players are created only here. releaseSounds releases s and tik1 and sets them to
+        // These players are created only here. releaseSounds releases s and tickPlayer and sets them to
         // null.
         s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
-        tik1 = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
+        tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         bomb = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdbomb);
 
         // Language 1 to 4 picks the title. Any other value leaves titleText null.
@@ -218,7 +218,7 @@ public class ModDestroy extends d.d_2
         blinkAnimation.setRepeatCount(Animation.INFINITE); // Repeat animation
         // infinitely
 
-        linIDTOUCH.setOnTouchListener(new GestureTouchListener(this)
+        linIDTOUCH.setOnTouchListener(new SwipeTouchListener(this)
         {
             @Override
             public final void onTap()
@@ -238,12 +238,12 @@ public class ModDestroy extends d.d_2
 
                     if (tapCount == 0)
                     {
-                        linID.startAnimation(detectorzoomout);
+                        idBoxLayout.startAnimation(detectorzoomout);
                     }
 
                     else if (tapCount == 1)
                     {
-                        linID.startAnimation(detectorzoomout);
+                        idBoxLayout.startAnimation(detectorzoomout);
                     }
 
                     else if (tapCount > 1)
@@ -354,18 +354,18 @@ public class ModDestroy extends d.d_2
             s.release();
             s = null;
         }
-        if (tik1 != null)
+        if (tickPlayer != null)
         {
-            if (tik1.isPlaying())
+            if (tickPlayer.isPlaying())
             {
-                tik1.pause();
+                tickPlayer.pause();
             }
 
         }
-        if (tik1 != null)
+        if (tickPlayer != null)
         {
-            tik1.release();
-            tik1 = null;
+            tickPlayer.release();
+            tickPlayer = null;
         }
     }
 

@@ -25,20 +25,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.timer.DetectorPollTask;
 
 import app.timer.ToastHideTask;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import java.util.Objects;
 
 @SuppressWarnings("deprecation")
-public class ModDetector extends d_2 {
+public class ModDetector extends CompatActivity {
 
     public FrameLayout imageFrame1, imageFrame2, imageFrame3, radarFrame;
     public Handler handler;
@@ -350,9 +350,9 @@ public class ModDetector extends d_2 {
         LinearLayout touchLayout = findViewById(R.id.id_ltouch);
         titleView = findViewById(R.id.textBaslik);
 
-        final l_2 backPressedCallback = new l_2(true) {
+        final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 Intent intent;
                 // Back without a shake returns to MenuMods, clearing the activities above it.
@@ -377,12 +377,12 @@ public class ModDetector extends d_2 {
 
             }
         };
-        b().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-        g_2.x();
-        a_2 actionBar = z();
+        CompatDelegate.applyDefaults();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         radarSound = MediaPlayer.create(this, R.raw.radar);

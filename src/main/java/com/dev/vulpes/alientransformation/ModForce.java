@@ -22,12 +22,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import app.timer.ForceAnimationTimer;
-import helpers.SwipeListener;
+import gestures.SwipeTouchListener;
 import app.timer.ToastDismissTask;
 
 import java.util.Timer;
@@ -36,7 +36,7 @@ import java.util.Timer;
  * Screen that steps a force level through 1..10 with swipes and plays a transformation sound and
  * animation on activation.
  */
-public class ModForce extends d_2 {
+public class ModForce extends CompatActivity {
     public SharedPreferences settings;
     public boolean toastEnabled;
     public boolean vibrationEnabled;
@@ -90,9 +90,9 @@ public class ModForce extends d_2 {
         };
 
         getOnBackPressedDispatcher().addCallback(this, callback);
-        g_2.x();
-        a_2 actionBar = z();
-        if (actionBar != null) actionBar.a();
+        CompatDelegate.applyDefaults();
+        CompatActionBar actionBar = getCompatActionBar();
+        if (actionBar != null) actionBar.hide();
 
         boxLayout = findViewById(R.id.idBox);
         touchLayout = findViewById(R.id.id_ltouch);
@@ -188,16 +188,16 @@ public class ModForce extends d_2 {
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setRepeatCount(Animation.INFINITE);
 
-        touchLayout.setOnTouchListener(new SwipeListener(ModForce.this) {
+        touchLayout.setOnTouchListener(new SwipeTouchListener(ModForce.this) {
             @Override
-            public void onActivate() {
+            public void onTap() {
                 if (ready == true) {
                     // A 60 ms pulse on activation, then a 250 ms pulse after the sound and
                     // animations start.
                     if (vibrationEnabled == true) vibrator.vibrate(60);
 
-                    // Activation is one-shot: clearing ready makes further onActivate calls do
-                    // nothing until onPrevious or onNext sets it back to true.
+                    // Activation is one-shot: clearing ready makes further onTap calls do
+                    // nothing until onSwipeRight or onSwipeLeft sets it back to true.
                     resetPending = true;
                     ready = false;
 
@@ -227,7 +227,7 @@ public class ModForce extends d_2 {
             }
 
             @Override
-            public void onPrevious() {
+            public void onSwipeRight() {
                 ready = true;
                 cancelTimers();
 
@@ -262,7 +262,7 @@ public class ModForce extends d_2 {
 
                 // Moves the image back to the top after an activation slide.
                 forceImage.setY(0);
-                // Stops the endless blink that onActivate started on the box.
+                // Stops the endless blink that onTap started on the box.
                 boxLayout.clearAnimation();
 
                 // While resetPending is true, the image keeps the shake animation started above.
@@ -270,7 +270,7 @@ public class ModForce extends d_2 {
             }
 
             @Override
-            public void onNext() {
+            public void onSwipeLeft() {
                 ready = true;
                 cancelTimers();
 

@@ -26,12 +26,12 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
-import util.OnSwipeTouchListener;
+import gestures.SwipeTouchListener;
 import app.timer.ToastCloseTask;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import java.util.Timer;
 
@@ -39,7 +39,7 @@ import java.util.Timer;
  * Repair screen. Each tap or swipe advances the box through its stage images. After enough steps,
  * input locks, a spinning clock runs for five seconds, and the screen hands over to ModForce.
  */
-public class ModRepair extends d_2
+public class ModRepair extends CompatActivity
 {
 		
 	//////////////
@@ -132,12 +132,12 @@ public class ModRepair extends d_2
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
         
-        g_2.x();
+        CompatDelegate.applyDefaults();
         
-        a_2 ab = z();
+        CompatActionBar ab = getCompatActionBar();
 		if (ab != null) 
 		{
-		   ab.a();
+		   ab.hide();
 		}
         
         box = (LinearLayout)findViewById(R.id.idBox);
@@ -357,7 +357,7 @@ public class ModRepair extends d_2
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setRepeatCount(Animation.INFINITE);
         
-        ltouch.setOnTouchListener(new OnSwipeTouchListener(this) 
+        ltouch.setOnTouchListener(new SwipeTouchListener(this) 
         {		
 	         @Override
 	 		public void onTap() 

@@ -22,22 +22,22 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedCallback;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import java.util.Timer;
 
-import util.SwipeTouchListener;
+import gestures.SwipeTouchListener;
 import app.timer.ToastCancelTask;
 
 /**
  * Update screen driven by the touch layer: four taps or swipes play the tap sound and shake the
  * box, then a spin and a short countdown lead to ModForce.
  */
-public class ModUpdate extends d_2 {
+public class ModUpdate extends CompatActivity {
     public LinearLayout boxLayout;
     public Vibrator vibrator;
     public CountDownTimer rotationTimer;
@@ -167,20 +167,20 @@ public class ModUpdate extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mod_update);
-        // Built with true; its a() opens MenuMods and finishes this screen.
-        l_2 callback = new l_2(true) {
+        // Built with true; its handleOnBackPressed() opens MenuMods and finishes this screen.
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 Intent intent = new Intent(getApplicationContext(), MenuMods.class);
                 startActivity(intent);
                 finish();
             }
         };
-        b().a(this, callback);
-        g_2.x();
-        a_2 actionBar = z();
+        getOnBackPressedDispatcher().addCallback(this, callback);
+        CompatDelegate.applyDefaults();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
         boxLayout = findViewById(R.id.idBox);
         touchLayout = findViewById(R.id.id_ltouch);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import app.timer.IdleTimer;
 
@@ -19,7 +19,7 @@ import app.timer.IdleTimer;
  * Main menu whose entries open the mods, wallpaper, watch-face and settings screens, with labels
  * chosen by the stored language.
  */
-public class NewMenu extends d_2 {
+public class NewMenu extends CompatActivity {
 
     public LinearLayout modsLayout;
     public TextView modsText;
@@ -61,11 +61,11 @@ public class NewMenu extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_menu);
 
-        g_2.x();
+        CompatDelegate.applyDefaults();
 
-        a_2 actionBar = z();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         settings = getSharedPreferences("Settings", MODE_PRIVATE);

@@ -9,16 +9,16 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedCallback;
 
-import d.a_2;
-import d.d_2;
-import d.g_2;
+import compat.CompatActionBar;
+import compat.CompatActivity;
+import compat.CompatDelegate;
 
 /**
  * Settings screen that reads and writes the "Settings" preferences file, one key per control.
  */
-public class Setting extends d_2
+public class Setting extends CompatActivity
 {
 
     public SharedPreferences Settings;
@@ -39,24 +39,24 @@ public class Setting extends d_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Overriding a() opens NewMenu and finishes this activity, so this screen is not kept
+        // Overriding handleOnBackPressed() opens NewMenu and finishes this activity, so this screen is not kept
         // behind the menu.
-        l_2 callback = new l_2(true ) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true ) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 Intent intEnter = new Intent(getApplicationContext(),NewMenu.class);
                 startActivity(intEnter);
                 finish();
             }
         };
-        b().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
-        g_2.x();
-        a_2 actionBar = z();
-        // z() may return null, so a() is only called when a value came back.
+        CompatDelegate.applyDefaults();
+        CompatActionBar actionBar = getCompatActionBar();
+        // getCompatActionBar() may return null, so hide() is only called when a value came back.
         if(actionBar != null)
         {
-            actionBar.a();
+            actionBar.hide();
         }
         swToast  = findViewById(R.id.switch1);
         swToastOn  = findViewById(R.id.switch_ToOn);

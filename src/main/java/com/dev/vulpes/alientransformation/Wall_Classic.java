@@ -18,12 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 
-import d.g_2;
+import compat.CompatDelegate;
 
-import gesture.SwipeTouchListener;
+import gestures.SwipeTouchListener;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ import java.io.IOException;
  * applies it to the lock or home screen. Only one of menuLayout and settingsLayout is meant to be
  * visible at a time.
  */
-public class Wall_Classic extends d.d_2 {
+public class Wall_Classic extends compat.CompatActivity {
 
     public Animation fadeInAnimation;
     /**
@@ -65,9 +65,9 @@ public class Wall_Classic extends d.d_2 {
         // Handles two states. If the settings panel is showing, it goes back to the card grid. If
         // the grid is showing, this screen is replaced by Menu_Wallpaper and finished. When
         // neither layout is visible, nothing happens.
-        l_2 callback = new l_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 if (settingsLayout.getVisibility() == View.VISIBLE)
                 {
                     settingsLayout.setVisibility(View.GONE);
@@ -86,12 +86,12 @@ public class Wall_Classic extends d.d_2 {
                 }
             }
         };
-        b().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
 
-        g_2.x();
-        d.a_2 actionBar = z();if (actionBar != null)
-        { actionBar.a(); }
+        CompatDelegate.applyDefaults();
+        compat.CompatActionBar actionBar = getCompatActionBar();if (actionBar != null)
+        { actionBar.hide(); }
 
 
 
@@ -351,7 +351,7 @@ public class Wall_Classic extends d.d_2 {
         // Swiping the preview cycles through the 16 wallpapers, wrapping around at both ends
         previewImage.setOnTouchListener(new SwipeTouchListener(Wall_Classic.this) {
             @Override
-            public void onSwipeNext() {
+            public void onSwipeLeft() {
                 previewImage.startAnimation(fadeInAnimation);
                 // From 16 a next swipe gives 17, which wraps to 1. The preview is redrawn only
                 // after the wrap, so it never looks up 17.
@@ -363,7 +363,7 @@ public class Wall_Classic extends d.d_2 {
             }
 
             @Override
-            public void onSwipePrevious() {
+            public void onSwipeRight() {
                 previewImage.startAnimation(fadeInAnimation);
                 // From 1 a previous swipe gives 0, which wraps to 16. Starting from 0 gives -1,
                 // which also wraps to 16.

@@ -20,9 +20,9 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 
-import gesture.GestureTouchListener;
+import gestures.SwipeTouchListener;
 
-import d.g_2;
+import compat.CompatDelegate;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ import java.io.IOException;
  * plus actions that apply the chosen wallpaper to the lock screen or the home screen.
  * selectedWallpaper holds 1 to 16 and matches drawables fw1 to fw16.
  */
-public class Wall_Force extends d.d_2 {
+public class Wall_Force extends compat.CompatActivity {
     public int selectedWallpaper, screenWidth,
             screenHeight, language;
     public SharedPreferences settings;
@@ -195,12 +195,12 @@ public class Wall_Force extends d.d_2 {
                 }
             }
         };
-        b().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
-        g_2.x();
-        d.a_2 actionBar = z();
+        CompatDelegate.applyDefaults();
+        compat.CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -428,9 +428,9 @@ public class Wall_Force extends d.d_2 {
             }
         });
 
-        previewImage.setOnTouchListener(new GestureTouchListener(this) {
+        previewImage.setOnTouchListener(new SwipeTouchListener(this) {
             @Override
-            public void onNext() {
+            public void onSwipeLeft() {
                 previewImage.startAnimation(clickAnimation);
                 // Wraps around at both ends so swiping never leaves the range 1 to 16, for example
                 // 16 goes to 1 on next and 1 goes to 16 on previous. A value of 0 would go to 1 on
@@ -443,7 +443,7 @@ public class Wall_Force extends d.d_2 {
             }
 
             @Override
-            public void onPrevious() {
+            public void onSwipeRight() {
                 previewImage.startAnimation(clickAnimation);
                 selectedWallpaper = selectedWallpaper - 1;
                 if (selectedWallpaper < 1) {

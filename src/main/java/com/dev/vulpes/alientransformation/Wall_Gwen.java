@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import compat.CompatActionBar;
 import compat.CompatActivity;
 import compat.CompatDelegate;
-import gestures.OnSwipeTouchListener;
+import gestures.SwipeTouchListener;
 
 import java.io.IOException;
 
@@ -218,8 +218,8 @@ public class Wall_Gwen extends CompatActivity {
 
         // Swiping cycles through 1 to 5 with wraparound: next from 5 gives 1, previous from 1
         // gives 5. If no card was tapped (0), previous also gives 5.
-        imageView2.setOnTouchListener(new OnSwipeTouchListener(this) {
-            @Override public void nextWallpaper() {
+        imageView2.setOnTouchListener(new SwipeTouchListener(this) {
+            @Override public void onSwipeLeft() {
                 imageView2.startAnimation(fadeInAnimation);
                 selectedWallpaper++;
                 if (selectedWallpaper > 5) {
@@ -227,7 +227,7 @@ public class Wall_Gwen extends CompatActivity {
                 }
                 showWallpaperPreview();
             }
-            @Override public void previousWallpaper() {
+            @Override public void onSwipeRight() {
                 imageView2.startAnimation(fadeInAnimation);
                 selectedWallpaper--;
                 if (selectedWallpaper < 1) {
