@@ -81,9 +81,9 @@ public class MenuMods extends compat.CompatActivity
 		boolean voice = id_pref.getBoolean("voiceKey", true);
 		boolean back = id_pref.getBoolean("backKey", false);
 
-		// When no language is saved, this screen falls back to 3 (the Turkish texts), while the
-		// wallpaper and watch face menus fall back to 1.
-		langID = id_pref.getInt("iLangKey", 3);
+		// When no language is saved, this screen falls back to 1 (the English texts), like the
+		// wallpaper and watch face menus.
+		langID = id_pref.getInt("iLangKey", 1);
 
 		viewTil = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);
 

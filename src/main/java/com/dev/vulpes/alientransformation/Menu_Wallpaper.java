@@ -55,8 +55,7 @@ public class Menu_Wallpaper extends  compat.CompatActivity
         boolean voice = id_pref.getBoolean("voiceKey", true);
         boolean back = id_pref.getBoolean("backKey", false);
 
-        // Defaults to 1 (the English texts) when no language is saved, unlike MenuMods, which
-        // defaults to 3.
+        // Defaults to 1 (the English texts) when no language is saved, like MenuMods.
         langID = id_pref.getInt("iLangKey", 1);
 
         viewTil = (TextView) this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);

@@ -45,7 +45,7 @@ public class Menu_WatchFace extends compat.CompatActivity {
         boolean back = id_pref.getBoolean("backKey", false);
 
         // Defaults to 1 (the English texts) when no language is saved, matching the wallpaper menu
-        // but not MenuMods.
+        // and MenuMods.
         langID = id_pref.getInt("iLangKey", 1);
 
         viewTil = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);

@@ -119,19 +119,19 @@ public class ModDestroy extends compat.CompatActivity
         // Language 1 to 4 picks the title. Any other value leaves titleText null.
         if (languageIndex == 1)
         {
-            titleText = "Classic Mod";
+            titleText = "Destruction";
         }
         if (languageIndex == 2)
         {
-            titleText = "Mod Clasico";
+            titleText = "Destruccion";
         }
         if (languageIndex == 3)
         {
-            titleText = "Klasik Mod";
+            titleText = "İmha Modu";
         }
         if (languageIndex == 4)
         {
-            titleText = "क्लासिक मॉड";
+            titleText = "विनाश मोडू";
         }
 
         t.setText(titleText);

@@ -72,8 +72,8 @@ public class ModDetector extends CompatActivity {
             signalLevel = (int) Math.sqrt(x * x + y * y + z * z);
 
             // For 16 to 83 the bar shows signalLevel minus 14, for 85 to 101 minus 15, and for 104
-            // to 115 minus 16, with 102 and 103 both at 87. A field of (30, 40, 0) gives 50, so
-            // the bar shows 36.
+            // to 115 minus 16, with 84 and 85 both at 70 and 102 and 103 both at 87. A field of
+            // (30, 40, 0) gives 50, so the bar shows 36.
             switch (signalLevel) {
                 case 16: progress = 2; break;
                 case 17: progress = 3; break;
@@ -143,7 +143,7 @@ public class ModDetector extends CompatActivity {
                 case 81: progress = 67; break;
                 case 82: progress = 68; break;
                 case 83: progress = 69; break;
-                case 85: progress = 70; break;
+                case 84: case 85: progress = 70; break;
                 case 86: progress = 71; break;
                 case 87: progress = 72; break;
                 case 88: progress = 73; break;
@@ -183,7 +183,7 @@ public class ModDetector extends CompatActivity {
                     } else if (signalLevel < 16) {
                         progress = 1;
                     } else {
-                        // 84 has no step of its own: the bar keeps its value
+                        // Every level from 16 to 115 has its step above, so this keeps the bar as it is
                         progress = signalBar.getProgress();
                     }
             }
