@@ -87,8 +87,8 @@ public final class DnaIntroTimer extends CountDownTimer {
         dna.line30Layout.setBackgroundResource(R.drawable.bac_welcome);
         dna.line31Layout.setBackgroundResource(R.drawable.bac_welcome);
         dna.line32Layout.setBackgroundResource(R.drawable.bac_welcome);
-        // The redirect timer is kept in secondaryTimer and started last, so its 3.6 s delay counts from
-        // when the final pattern is in place.
+        // The redirect timer is kept in secondaryTimer and started last, so its 3.6 s delay counts
+        // from when the final pattern is in place.
         dna.secondaryTimer = new ActivityRedirectTimer(dna);
         dna.secondaryTimer.start();
     }

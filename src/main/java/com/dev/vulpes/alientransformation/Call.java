@@ -8,7 +8,8 @@ public class Call extends compat.CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Same setup order as MainActivity: layout first, then CompatDelegate.applyDefaults(), then the getCompatActionBar() result.
+        // Same setup order as MainActivity: layout first, then CompatDelegate.applyDefaults(), then
+        // the getCompatActionBar() result.
         this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_call);
 
         CompatDelegate.applyDefaults();

@@ -3,7 +3,8 @@ package com.dev.vulpes.alientransformation;
 import android.os.Bundle;
 
 /**
- * This screen only sets its layout, without the CompatDelegate.applyDefaults() and getCompatActionBar() steps the other screens run.
+ * This screen only sets its layout, without the CompatDelegate.applyDefaults() and
+ * getCompatActionBar() steps the other screens run.
  */
 public class Call_Menu extends compat.CompatActivity {
     @Override

@@ -49,8 +49,9 @@ public class MenuMods extends compat.CompatActivity
 		super.onCreate(savedInstanceState);
 		this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_mods);
 
-		// The callback is built with true, and its handleOnBackPressed() opens NewMenu and finishes this screen. It
-		// is passed to getOnBackPressedDispatcher().addCallback() together with this activity.
+		// The callback is built with true, and its handleOnBackPressed() opens NewMenu and finishes
+		// this screen. It is passed to getOnBackPressedDispatcher().addCallback() together with
+		// this activity.
 		OnBackPressedCallback callback = new OnBackPressedCallback(true)
 		{
 			@Override

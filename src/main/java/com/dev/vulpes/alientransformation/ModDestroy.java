@@ -110,8 +110,8 @@ public class ModDestroy extends compat.CompatActivity
 
         v = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
 
-        // These players are created only here. releaseSounds releases s and tickPlayer and sets them to
-        // null.
+        // These players are created only here. releaseSounds releases s and tickPlayer and sets them
+        // to null.
         s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
         tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         bomb = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdbomb);

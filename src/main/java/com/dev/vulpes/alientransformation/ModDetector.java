@@ -183,7 +183,7 @@ public class ModDetector extends CompatActivity {
                     } else if (signalLevel < 16) {
                         progress = 1;
                     } else {
-                        // Every level from 16 to 115 has its step above, so this keeps the bar as it is
+                        // Every level from 16 to 115 has its step above; this keeps the bar as is
                         progress = signalBar.getProgress();
                     }
             }

@@ -39,8 +39,8 @@ public class Setting extends CompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Overriding handleOnBackPressed() opens NewMenu and finishes this activity, so this screen is not kept
-        // behind the menu.
+        // Overriding handleOnBackPressed() opens NewMenu and finishes this activity, so this screen
+        // is not kept behind the menu.
         OnBackPressedCallback callback = new OnBackPressedCallback(true ) {
             @Override
             public final void handleOnBackPressed() {

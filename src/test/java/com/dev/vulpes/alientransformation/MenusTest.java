@@ -12,6 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 /** NewMenu, MenuMods, Menu_Wallpaper, Menu_WatchFace and the three plain screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
+    /** Each row, tapped on a fresh menu, opens its screen and finishes the menu. */
+    @SafeVarargs
+    private static void rowsOpen(Class<? extends Activity> menu, int[] rows, Class<? extends Activity>... screens) {
+        for (int i = 0; i < rows.length; i++) {
+            Activity opened = open(menu);
+            opened.findViewById(rows[i]).performClick();
+            assertMovesTo(opened, screens[i]);
+        }
+    }
+
     @Test
     public void newMenuShowsStoredLanguageAndOpensEachEntry() {
         settings().edit().putInt("iLangKey", 2).commit();
@@ -22,12 +32,7 @@ public class MenusTest {
         assertEquals("Salida", text(menu, R.id.textClose));
 
         int[] rows = {R.id.idlMods, R.id.idlWall, R.id.idlWatchFace, R.id.idlSetting};
-        Class<?>[] screens = {MenuMods.class, Menu_Wallpaper.class, Menu_WatchFace.class, Setting.class};
-        for (int i = 0; i < rows.length; i++) {
-            menu = open(NewMenu.class);
-            menu.findViewById(rows[i]).performClick();
-            assertMovesTo(menu, screens[i].asSubclass(Activity.class));
-        }
+        rowsOpen(NewMenu.class, rows, MenuMods.class, Menu_Wallpaper.class, Menu_WatchFace.class, Setting.class);
     }
 
     @Test
@@ -39,13 +44,8 @@ public class MenusTest {
 
         int[] rows = {R.id.linClasic, R.id.linForce, R.id.linUpdate, R.id.linDNA, R.id.linDestroy,
                 R.id.linRepair, R.id.linDetector};
-        Class<?>[] modes = {ModClasic.class, ModForce.class, ModUpdate.class, ModDNA.class,
-                ModDestroy.class, ModRepair.class, ModDetector.class};
-        for (int i = 0; i < rows.length; i++) {
-            menu = open(MenuMods.class);
-            menu.findViewById(rows[i]).performClick();
-            assertMovesTo(menu, modes[i].asSubclass(Activity.class));
-        }
+        rowsOpen(MenuMods.class, rows, ModClasic.class, ModForce.class, ModUpdate.class, ModDNA.class,
+                ModDestroy.class, ModRepair.class, ModDetector.class);
 
         menu = open(MenuMods.class);
         menu.onBackPressed();
@@ -60,12 +60,7 @@ public class MenusTest {
         assertEquals("Gwen Duvar Kağıtları", text(menu, R.id.textGwen));
 
         int[] rows = {R.id.id_l_clasicWall, R.id.id_l_ForceWall, R.id.id_l_gwenWall};
-        Class<?>[] galleries = {Wall_Classic.class, Wall_Force.class, Wall_Gwen.class};
-        for (int i = 0; i < rows.length; i++) {
-            menu = open(Menu_Wallpaper.class);
-            menu.findViewById(rows[i]).performClick();
-            assertMovesTo(menu, galleries[i].asSubclass(Activity.class));
-        }
+        rowsOpen(Menu_Wallpaper.class, rows, Wall_Classic.class, Wall_Force.class, Wall_Gwen.class);
 
         menu = open(Menu_Wallpaper.class);
         menu.onBackPressed();
