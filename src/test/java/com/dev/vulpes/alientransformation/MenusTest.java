@@ -41,15 +41,13 @@ public class MenusTest {
         assertEquals("Modes", text(menu, R.id.textBaslik));
         assertEquals("Destruction", text(menu, R.id.textDestroy));
         assertEquals("Alien Detector", text(menu, R.id.textDetector));
+        menu.onBackPressed();
+        assertMovesTo(menu, NewMenu.class);
 
         int[] rows = {R.id.linClasic, R.id.linForce, R.id.linUpdate, R.id.linDNA, R.id.linDestroy,
                 R.id.linRepair, R.id.linDetector};
         rowsOpen(MenuMods.class, rows, ModClasic.class, ModForce.class, ModUpdate.class, ModDNA.class,
                 ModDestroy.class, ModRepair.class, ModDetector.class);
-
-        menu = open(MenuMods.class);
-        menu.onBackPressed();
-        assertMovesTo(menu, NewMenu.class);
     }
 
     @Test
@@ -58,13 +56,11 @@ public class MenusTest {
         Menu_Wallpaper menu = open(Menu_Wallpaper.class);
         assertEquals("Duvar Kagitlari", text(menu, R.id.textBaslik));
         assertEquals("Gwen Duvar Kağıtları", text(menu, R.id.textGwen));
+        menu.onBackPressed();
+        assertMovesTo(menu, NewMenu.class);
 
         int[] rows = {R.id.id_l_clasicWall, R.id.id_l_ForceWall, R.id.id_l_gwenWall};
         rowsOpen(Menu_Wallpaper.class, rows, Wall_Classic.class, Wall_Force.class, Wall_Gwen.class);
-
-        menu = open(Menu_Wallpaper.class);
-        menu.onBackPressed();
-        assertMovesTo(menu, NewMenu.class);
     }
 
     @Test
