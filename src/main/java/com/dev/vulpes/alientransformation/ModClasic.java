@@ -62,8 +62,29 @@ public class ModClasic extends CompatActivity {
             shortTimer.cancel();
             shortTimer = null;
         }
+        if (shakeTimer != null) {
+            shakeTimer.cancel();
+        }
         releasePlayers();
         super.onPause();
+    }
+
+    /**
+     * Makes again the players that onPause released, and runs a shake countdown that onPause
+     * stopped before its end once more.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (transformPlayer == null) {
+            clockPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clockeffect);
+            tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clockgecissound);
+            transformPlayer = MediaPlayer.create(getApplicationContext(), R.raw.transeffect2);
+            lowPlayer = MediaPlayer.create(getApplicationContext(), R.raw.low);
+            if (shakeTimer != null) {
+                shakeTimer.start();
+            }
+        }
     }
     
     /**
@@ -71,7 +92,7 @@ public class ModClasic extends CompatActivity {
      * again.
      */
     public boolean vibrationEnabled;
-    public CountDownTimer longTimer, shortTimer;
+    public CountDownTimer longTimer, shortTimer, shakeTimer;
     public ScrollView scrollView;
     public AlphaAnimation blinkAnimation, fadeInAnimation;
     public Animation downAnimation;
@@ -423,13 +444,17 @@ public class ModClasic extends CompatActivity {
         scrollView.requestFocus();
         clockPlayer.start();
         if (voiceEnabled) {
+            // The default clip is released before a language's clip takes its place.
             if (languageIndex == 1) {
+                voicePlayer.release();
                 voicePlayer = MediaPlayer.create(getApplicationContext(), R.raw.sdusa_1);
             }
             if (languageIndex == 2) {
+                voicePlayer.release();
                 voicePlayer = MediaPlayer.create(getApplicationContext(), R.raw.sdes_1);
             }
             if (languageIndex == 3) {
+                voicePlayer.release();
                 if (randomizer == 0) {
                     voicePlayer = MediaPlayer.create(getApplicationContext(), R.raw.sdtr_classic);
                 } else if (randomizer == 1) {
@@ -439,6 +464,7 @@ public class ModClasic extends CompatActivity {
                 }
             }
             if (languageIndex == 4) {
+                voicePlayer.release();
                 voicePlayer = MediaPlayer.create(getApplicationContext(), R.raw.sdin_1);
             }
             voicePlayer.start();
@@ -561,15 +587,16 @@ public class ModClasic extends CompatActivity {
             int vibrationDelay = 300;
             // Ticks roughly every 300 ms over 1500 ms. Starting from 1, about five ticks bring the
             // counter to 6.
-            new CountDownTimer(1500, vibrationDelay) {
+            shakeTimer = new CountDownTimer(1500, vibrationDelay) {
                 @Override
                 public void onTick(long p1) {
-                    // Reaching 6 triggers the transformation at once from the tick. The timer's
-                    // own onFinish later finds isReady false during the running transformation and
-                    // does nothing. If the count never reaches 6, that final onFinish transforms
-                    // at whatever index was reached.
+                    // Reaching 6 triggers the transformation at once from the tick, and onFinish
+                    // ends the countdown, so the rest of the tick does not undo the transformed
+                    // image. If the count never reaches 6, the timer's own onFinish transforms at
+                    // whatever index was reached.
                     if (currentIndex == 6) {
                         onFinish();
+                        return;
                     } else {
                         currentIndex ++;
                     }
@@ -581,6 +608,7 @@ public class ModClasic extends CompatActivity {
                     }
                     tickPlayer.start();
                     transformImage.startAnimation(fadeInAnimation);
+                    counterView.setText("" + currentIndex);
                     updateBackground();
                     if (!loopAnimation) {
                         transformImage.clearAnimation();
@@ -588,6 +616,9 @@ public class ModClasic extends CompatActivity {
                 }
                 @Override
                 public void onFinish() {
+                    // The countdown is over, so onResume does not run it again.
+                    cancel();
+                    shakeTimer = null;
                     // Skipped if a transformation is already running.
                     if (isReady) {
                         if (vibrationEnabled) {

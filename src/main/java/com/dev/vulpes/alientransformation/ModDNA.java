@@ -121,7 +121,8 @@ public class ModDNA extends compat.CompatActivity
             actionBar.hide();
         }
 
-        // Both DNA clips are created once here. StopAudios is the only place that releases them.
+        // Both DNA clips are created here and in onResume. StopAudios is the only place that
+        // releases them.
         dnaAudioPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna);
 
         dnaAudioPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna2);
@@ -254,7 +255,7 @@ public class ModDNA extends compat.CompatActivity
     }
 
     /**
-     * Same teardown as onDestroy. Players are set to null here, and only onCreate creates them
+     * Same teardown as onDestroy. Players are set to null here, and onResume makes the DNA clips
      * again.
      */
     @Override
@@ -278,6 +279,31 @@ public class ModDNA extends compat.CompatActivity
         StopAudios();
 
         super.onPause();
+    }
+
+    /**
+     * After a pause, makes the DNA clips again and runs again the timer that onPause stopped: the
+     * redirect once the intro has handed over to it, else the intro.
+     */
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+
+        if (dnaAudioPlayer == null)
+        {
+            dnaAudioPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna);
+            dnaAudioPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna2);
+
+            if (secondaryTimer != null)
+            {
+                secondaryTimer.start();
+            }
+            else
+            {
+                introTimer.start();
+            }
+        }
     }
 
     /**

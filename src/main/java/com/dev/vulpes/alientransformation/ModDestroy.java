@@ -110,8 +110,7 @@ public class ModDestroy extends compat.CompatActivity
 
         v = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
 
-        // These players are created only here. releaseSounds releases s and tickPlayer and sets them
-        // to null.
+        // releaseSounds releases s and tickPlayer and sets them to null; onResume makes them again.
         s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
         tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         bomb = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdbomb);
@@ -284,11 +283,11 @@ public class ModDestroy extends compat.CompatActivity
 
                     // No transition is played in either direction. CLEAR_TOP reuses an existing
                     // ModRepair in the task and removes the screens above it.
-                    overridePendingTransition(0, 0);
                     ignisIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     ignisIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     startActivity(ignisIntent);
+                    overridePendingTransition(0, 0);
 
                     finish();
                 }
@@ -392,11 +391,14 @@ public class ModDestroy extends compat.CompatActivity
     {
         cancelTimers();
         releaseSounds();
+        newTimer.cancel();
+        newTimer2.cancel();
         super.onDestroy();
     }
 
     /**
-     * Same teardown as onDestroy. Released players and timers are not recreated on resume.
+     * Same teardown as onDestroy. onResume makes the released players again; the timers are not
+     * restarted.
      */
     @Override
     public final void onPause()
@@ -404,5 +406,16 @@ public class ModDestroy extends compat.CompatActivity
         cancelTimers();
         releaseSounds();
         super.onPause();
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        if (s == null)
+        {
+            s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
+            tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
+        }
     }
 }

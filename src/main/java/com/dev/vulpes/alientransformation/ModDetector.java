@@ -300,6 +300,7 @@ public class ModDetector extends CompatActivity {
     public int languageIndex, signalLevel;
     //Shake
     public int pulseDelay;
+    public CountDownTimer scanTimer;
 
     /**
      * Only the countdown's onFinish sets this, and it is never reset in this class.
@@ -329,10 +330,10 @@ public class ModDetector extends CompatActivity {
             // The test is strictly greater than 10, so the starting value set in onCreate does not
             // fire by itself. On the first sample the change must be more than 1, since 10 × 0.9 +
             // delta has to exceed 10.
-            if (smoothedDelta > 10) {
+            if (smoothedDelta > 10 && !shaken) {
                 shaken = true;
-                // Leaving through a shake hands keyShake true to ModClasic and finishes this
-                // screen.
+                // Leaving through the first shake hands keyShake true to ModClasic and finishes
+                // this screen; later samples above the limit open nothing more.
                 intent = new Intent(getApplicationContext(), ModClasic.class);
                 intent.putExtra("keyShake", shaken);
                 startActivity(intent);
@@ -523,8 +524,8 @@ public class ModDetector extends CompatActivity {
         // The radar sound plays at a fifth of full volume on both channels.
         radarSound.setVolume(0.2f, 0.2f);
         // The interval equals the total, so only onFinish matters. Four seconds in, it plays the
-        // second voice clip, shows the shake hint and sets scanFinished.
-        new CountDownTimer(4000, 4000) {
+        // second voice clip, shows the shake hint and sets scanFinished. onDestroy cancels it.
+        scanTimer = new CountDownTimer(4000, 4000) {
 
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -633,6 +634,7 @@ public class ModDetector extends CompatActivity {
         if (radarSound != null) {
             radarSound.release();
         }
+        scanTimer.cancel();
         releaseMediaPlayers();
 
         // MUY IMPORTANTE: limpiar todos los Handlers

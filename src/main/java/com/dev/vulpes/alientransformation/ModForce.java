@@ -356,6 +356,11 @@ public class ModForce extends CompatActivity {
             transEffectPlayer.release();
             transEffectPlayer = null;
         }
+
+        if (lowPlayer != null) {
+            lowPlayer.release();
+            lowPlayer = null;
+        }
     }
 
     /**
@@ -388,5 +393,19 @@ public class ModForce extends CompatActivity {
         cancelTimers();
         releasePlayers();
         super.onPause();
+    }
+
+    /**
+     * Makes again the players that onPause released and that the taps, swipes and timers use.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (transformationPlayer == null) {
+            clockOpenPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fs_clockopen);
+            clockPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fs_clockgecis3);
+            transformationPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fs_transformation3);
+            lowPlayer = MediaPlayer.create(getApplicationContext(), R.raw.low);
+        }
     }
 }

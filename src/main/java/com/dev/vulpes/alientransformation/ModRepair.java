@@ -470,7 +470,7 @@ public class ModRepair extends CompatActivity
 	    }
 	    if (stage > 4) {
 	        // Once aktif is false, every tap and swipe handler does nothing, so this sequence
-	        // starts only once.
+	        // starts once, and again only from onResume after a pause stopped it.
 	        aktif = false;
 	        // reset() returns the player to its idle state, so up will not play again here without
 	        // being prepared.
@@ -511,8 +511,8 @@ public class ModRepair extends CompatActivity
                         if (titresim_etkin)
                             vibrator.vibrate(400);
                         Intent intent = new Intent(getApplicationContext(), ModForce.class);
-                        overridePendingTransition(0, 0);
                         startActivity(intent);
+                        overridePendingTransition(0, 0);
                         finish();
                         // Cancelling init here stops the outer timer once this screen has
                         // finished.
@@ -591,6 +591,8 @@ public class ModRepair extends CompatActivity
 	    // Cancel timers and release media resources
 	    cancelTimers();
 	    releaseMedia();
+	    bettingtimer.cancel();
+	    timer.cancel();
 	    super.onDestroy();
 	    
 	}
@@ -602,6 +604,23 @@ public class ModRepair extends CompatActivity
 	    cancelTimers();
 	    releaseMedia();
 	    super.onPause();
+	}
+
+	// Makes again the players that onPause released, and runs again a spin that onPause stopped,
+	// since input stays locked until the spin opens ModForce.
+	@Override
+	public final void onResume() 
+	{
+	    super.onResume();
+	    if (up == null) 
+	    {
+	        up = MediaPlayer.create(getApplicationContext(), R.raw.sound_repair);
+	        ok = MediaPlayer.create(getApplicationContext(), R.raw.sound_repairok2);
+	        if (!aktif) 
+	        {
+	            advanceStage();
+	        }
+	    }
 	}
 	
 }

@@ -84,7 +84,7 @@ public class ModUpdate extends CompatActivity {
             boxLayout.startAnimation(shakeFast3Animation);
         }
         // Fourth tap onward. Clearing touchEnabled makes every listener callback skip handleTap,
-        // so this finishing branch runs once per screen.
+        // so this finishing branch runs once, and again only from onResume after a pause.
         if (tapCount > 3) {
             touchEnabled = false;
             if (toastOnEnabled) {
@@ -379,14 +379,31 @@ public class ModUpdate extends CompatActivity {
     public void onDestroy() {
         cancelTimers();
         releasePlayers();
+        sensorTimer.cancel();
+        gameActionTimer.cancel();
         super.onDestroy();
     }
     @Override
     public void onPause() {
-        // Leaving the screen stops the sounds and the 4.5 s countdown; if that happens after the
-        // fourth tap, ModForce is not opened.
+        // Leaving the screen stops the sounds and the 4.5 s countdown; onResume runs the countdown
+        // again if that happens after the fourth tap.
         cancelTimers();
         releasePlayers();
         super.onPause();
+    }
+    /**
+     * Makes again the players that onPause released. After the fourth tap, touches stay ignored,
+     * so the finishing step runs again and still opens ModForce.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (tapPlayer == null) {
+            tapPlayer = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
+            finishPlayer = MediaPlayer.create(getApplicationContext(), R.raw.update_finish);
+            if (!touchEnabled) {
+                handleTap();
+            }
+        }
     }
 }

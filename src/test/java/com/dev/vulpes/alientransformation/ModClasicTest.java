@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,27 @@ public class ModClasicTest {
         assertFalse(mode.isReady);
         assertTrue(mode.transformPlayer.isPlaying());
         assertEquals(R.drawable.donusum6, background(mode.transformImage));
+    }
+
+    @Test
+    public void afterLeavingAndComingBackTapsAndTheShakeCountdownGoOn() {
+        settings().edit().putInt("redKey", 1).commit();
+        ActivityController<ModClasic> screen = launch(ModClasic.class, null);
+        screen.pause().resume();
+        tap(screen.get().touchLayout);
+        assertTrue(screen.get().transformPlayer.isPlaying());
+
+        // Left before it is drawn: drawing runs the whole countdown at once under Robolectric.
+        screen = Robolectric.buildActivity(ModClasic.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModClasic.class).putExtra("keyShake", true)).create().start().resume().pause();
+        ModClasic mode = screen.get();
+        idle(2000);
+        assertEquals("the countdown waits while the screen is away", 1, mode.currentIndex);
+        screen.resume();
+        idle(1600);
+        assertEquals(6, mode.currentIndex);
+        assertFalse(mode.isReady);
+        assertTrue(mode.transformPlayer.isPlaying());
     }
 
     @Test

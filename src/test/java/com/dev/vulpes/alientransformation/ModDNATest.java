@@ -8,6 +8,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModDNATest {
@@ -41,7 +42,7 @@ public class ModDNATest {
     }
 
     @Test
-    public void withAFirstLanguageStoredItEndsOnTheModesMenuAndPausingStopsIt() {
+    public void withAFirstLanguageStoredItEndsOnTheModesMenuAndAPauseOnlyDelaysIt() {
         settings().edit().putBoolean("boolFirstLangKey", true).putBoolean("voiceKey", false).commit();
         ModDNA mode = open(ModDNA.class);
         assertNull(mode.yayInTro);
@@ -49,12 +50,32 @@ public class ModDNATest {
         assertNull("no voice clip with voice off", mode.yayMain);
         assertMovesTo(mode, MenuMods.class);
 
-        mode = open(ModDNA.class);
+        ActivityController<ModDNA> screen = launch(ModDNA.class, null);
+        mode = screen.get();
         idle(4100);
-        mode.onPause();
+        screen.pause();
         assertNull(mode.dnaAudioPlayer2);
         idle(4000);
         assertFalse("the redirect was cancelled", mode.isFinishing());
+        screen.resume();
+        idle(3700);
+        assertMovesTo(mode, MenuMods.class);
+    }
+
+    @Test
+    public void aPauseDuringTheIntroRunsTheIntroAgainOnResume() {
+        ActivityController<ModDNA> screen = launch(ModDNA.class, null);
+        ModDNA mode = screen.get();
+        idle(500);
+        screen.pause();
+        idle(5000);
+        assertEquals(View.GONE, mode.iLDna.getVisibility());
+        screen.resume();
+        idle(500);
+        assertTrue(mode.dnaAudioPlayer.isPlaying());
+        idle(3600);
+        assertEquals(View.VISIBLE, mode.iLDna.getVisibility());
+        assertTrue(mode.dnaAudioPlayer2.isPlaying());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModDestroyTest {
@@ -44,6 +45,18 @@ public class ModDestroyTest {
         idle(10);
         assertTrue("the clip starts 1.1 s in", mode.bomb.getCurrentPosition() >= 1100);
         assertMovesTo(mode, ModRepair.class);
+    }
+
+    @Test
+    public void afterLeavingAndComingBackTheSecondTapStillRunsTheSequence() {
+        ActivityController<ModDestroy> screen = launch(ModDestroy.class, null);
+        ModDestroy mode = screen.get();
+        screen.pause().resume();
+        tap(mode.linIDTOUCH);
+        tap(mode.linIDTOUCH);
+        idle(100);
+        assertEquals(R.drawable.imd0, background(mode.idBoxLayout));
+        assertTrue(mode.tickPlayer.isPlaying());
     }
 
     @Test

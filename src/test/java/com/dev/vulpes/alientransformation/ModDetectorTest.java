@@ -14,10 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModDetectorTest {
@@ -95,6 +97,19 @@ public class ModDetectorTest {
         Intent back = assertMovesTo(mode, ModClasic.class);
         assertTrue(back.getBooleanExtra("keyShake", false));
         assertFalse(back.getBooleanExtra("voiceKey", true));
+    }
+
+    @Test
+    public void leavingBeforeTheScanEndsPlaysAndShowsNothingMore() {
+        settings().edit().putBoolean("voiceKey", true).commit();
+        ActivityController<ModDetector> screen = launch(ModDetector.class, null);
+        ModDetector mode = screen.get();
+        mode.onBackPressed();
+        screen.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        idle(4100);
+        assertNull(mode.followUpPlayer);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModForceTest {
@@ -40,6 +41,18 @@ public class ModForceTest {
         assertEquals(0f, mode.forceImage.getY(), 0f);
         assertEquals(R.drawable.force_green2, background(mode.boxLayout));
         assertTrue(mode.clockOpenPlayer.isPlaying());
+    }
+
+    @Test
+    public void afterLeavingAndComingBackSwipesAndTapsStillPlay() {
+        ActivityController<ModForce> screen = launch(ModForce.class, null);
+        ModForce mode = screen.get();
+        screen.pause().resume();
+        swipe(mode.touchLayout, -300, 0);
+        assertEquals(2, mode.level);
+        assertTrue(mode.clockPlayer.isPlaying());
+        tap(mode.touchLayout);
+        assertTrue(mode.transformationPlayer.isPlaying());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModRepairTest {
@@ -36,6 +37,25 @@ public class ModRepairTest {
         idle(5000);
         assertEquals(0f, mode.box.getRotation(), 0f);
         assertEquals(400, lastVibration());
+        assertMovesTo(mode, ModForce.class);
+    }
+
+    @Test
+    public void afterLeavingAndComingBackTheRepairAndAStoppedSpinGoOn() {
+        ActivityController<ModRepair> screen = launch(ModRepair.class, null);
+        ModRepair mode = screen.get();
+        screen.pause().resume();
+        tap(mode.ltouch);
+        assertEquals(R.drawable.rp2, background(mode.box));
+        assertTrue(mode.up.isPlaying());
+        for (int i = 0; i < 4; i++) {
+            tap(mode.ltouch);
+        }
+        screen.pause();
+        idle(6000);
+        assertFalse(mode.isFinishing());
+        screen.resume();
+        idle(5600);
         assertMovesTo(mode, ModForce.class);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,24 @@ public class ModUpdateTest {
         assertTrue("the box spun", mode.rotationAngle > 0);
         idle(3600);
         assertEquals(0f, mode.boxLayout.getRotation(), 0f);
+        assertMovesTo(mode, ModForce.class);
+    }
+
+    @Test
+    public void afterLeavingAndComingBackTheTapsAndAStoppedFinishGoOn() {
+        ActivityController<ModUpdate> screen = launch(ModUpdate.class, null);
+        ModUpdate mode = screen.get();
+        screen.pause().resume();
+        tap(mode.touchLayout);
+        assertTrue(mode.tapPlayer.isPlaying());
+        for (int i = 0; i < 3; i++) {
+            tap(mode.touchLayout);
+        }
+        screen.pause();
+        idle(4000);
+        assertFalse(mode.isFinishing());
+        screen.resume();
+        idle(4600);
         assertMovesTo(mode, ModForce.class);
     }
 

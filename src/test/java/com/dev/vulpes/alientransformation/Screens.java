@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Opens screens as the app does and drives them with real touches, timers and Back. */
@@ -36,8 +37,13 @@ final class Screens {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** Opens the screen and keeps its controller, to take it through a pause and a resume. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static void tap(View view) {
