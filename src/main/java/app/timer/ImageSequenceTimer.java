@@ -96,9 +96,9 @@ public final class ImageSequenceTimer extends CountDownTimer {
                 } else {
                     if (frames[0] == 15) {
                         Intent intent = new Intent(ImageSequenceTimer.this.destroy.getApplicationContext(), ModRepair.class);
-                        ImageSequenceTimer.this.destroy.overridePendingTransition(0, 0);
                         intent.addFlags(335544320);
                         ImageSequenceTimer.this.destroy.startActivity(intent);
+                        ImageSequenceTimer.this.destroy.overridePendingTransition(0, 0);
                         ImageSequenceTimer.this.destroy.finish();
                     }
                 }

@@ -95,12 +95,12 @@ public class RadarView extends View {
         int xPos = (int) (radius + (float) (radius * Math.cos(radians)));
         int yPos = (int) (radius - (float) (radius * Math.sin(radians)));
 
-        trailPoints[0] = new Point(xPos, yPos);
-
         // Shift the older sweep positions down the trail.
         for (int count = NUM_OF_TRAILS - 1; count > 0; count--) {
             trailPoints[count] = trailPoints[count - 1];
         }
+
+        trailPoints[0] = new Point(xPos, yPos);
 
         for (int i = 0; i < NUM_OF_TRAILS; i++) {
             Point trailPoint = trailPoints[i];

@@ -393,6 +393,7 @@ public class Wall_Classic extends compat.CompatActivity {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -411,6 +412,7 @@ public class Wall_Classic extends compat.CompatActivity {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

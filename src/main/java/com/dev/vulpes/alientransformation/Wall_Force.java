@@ -469,6 +469,7 @@ public class Wall_Force extends compat.CompatActivity {
                     Toast.makeText(getApplicationContext(), "Set as lock screen.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -485,6 +486,7 @@ public class Wall_Force extends compat.CompatActivity {
                     Toast.makeText(getApplicationContext(), "Set as home screen.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -251,6 +251,7 @@ public class Wall_Gwen extends CompatActivity {
                     Toast.makeText(getApplicationContext(),"Set as lock screen.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -267,6 +268,7 @@ public class Wall_Gwen extends CompatActivity {
                     Toast.makeText(getApplicationContext(),"Set as home screen.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Could not set the wallpaper.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
