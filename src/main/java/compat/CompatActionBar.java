@@ -3,6 +3,7 @@ package compat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 /**
@@ -21,9 +22,8 @@ public abstract class CompatActionBar {
         public int gravity;
 
         public LayoutParams() {
-            // -2 is WRAP_CONTENT for both width and height.
-            super(-2, -2);
-            this.gravity = 8388627;
+            super(WRAP_CONTENT, WRAP_CONTENT);
+            this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         }
 
         public LayoutParams(Context context, AttributeSet attributeSet) {

@@ -80,10 +80,10 @@ public final class StartupTask implements Runnable {
                                         CompatDelegate.LocaleLists.forLanguageTags(storedDelegateLocales));
                             }
                         }
-                        // The component is enabled even when the service was unavailable. The
-                        // flags value 1 is PackageManager.DONT_KILL_APP.
+                        // The component is enabled even when the service was unavailable.
                         context.getPackageManager().setComponentEnabledSetting(componentName,
-                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 1);
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                                PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every kind 0 path, including below API 33 and when the component was

@@ -24,10 +24,10 @@ public final class ActivityRedirectTimer extends CountDownTimer {
         Intent intent;
         if (!this.activity.boolFirstLang) {
             intent = new Intent(this.activity.getApplicationContext(), ModClasic.class);
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else {
             intent = new Intent(this.activity.getApplicationContext(), MenuMods.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         this.activity.startActivity(intent);
         // Finishing after startActivity removes the DNA screen from the back stack.

@@ -96,7 +96,7 @@ public final class ImageSequenceTimer extends CountDownTimer {
                 } else {
                     if (frames[0] == 15) {
                         Intent intent = new Intent(ImageSequenceTimer.this.destroy.getApplicationContext(), ModRepair.class);
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ImageSequenceTimer.this.destroy.startActivity(intent);
                         ImageSequenceTimer.this.destroy.overridePendingTransition(0, 0);
                         ImageSequenceTimer.this.destroy.finish();

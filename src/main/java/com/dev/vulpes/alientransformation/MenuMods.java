@@ -72,9 +72,8 @@ public class MenuMods extends compat.CompatActivity
 			bar.hide();
 		}
 
-		// Mode 0 is MODE_PRIVATE. The wallpaper and watch face menus read the same "Settings" file
-		// and the same keys.
-		id_pref = this.getSharedPreferences("Settings", 0);
+		// The wallpaper and watch face menus read the same "Settings" file and the same keys.
+		id_pref = this.getSharedPreferences("Settings", MODE_PRIVATE);
 		SharedPreferences.Editor pref_ed = id_pref.edit();
 
 		boolean toast = id_pref.getBoolean("toastKey", true);

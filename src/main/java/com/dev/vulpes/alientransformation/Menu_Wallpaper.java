@@ -45,9 +45,8 @@ public class Menu_Wallpaper extends  compat.CompatActivity
             bar.hide();
         }
 
-        // Mode 0 is MODE_PRIVATE. This is the same "Settings" file and the same keys that the
-        // other menus read.
-        id_pref = this.getSharedPreferences("Settings", 0);
+        // This is the same "Settings" file and the same keys that the other menus read.
+        id_pref = this.getSharedPreferences("Settings", MODE_PRIVATE);
         SharedPreferences.Editor pref_ed = id_pref.edit();
 
         boolean toast = id_pref.getBoolean("toastKey", true);

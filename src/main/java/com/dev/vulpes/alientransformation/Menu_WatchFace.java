@@ -36,7 +36,7 @@ public class Menu_WatchFace extends compat.CompatActivity {
             bar.hide();
         }
 
-        id_pref = this.getSharedPreferences("Settings", 0);
+        id_pref = this.getSharedPreferences("Settings", MODE_PRIVATE);
         SharedPreferences.Editor pref_ed = id_pref.edit();
 
         boolean toast = id_pref.getBoolean("toastKey", true);

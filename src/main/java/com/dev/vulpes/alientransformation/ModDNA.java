@@ -177,9 +177,8 @@ public class ModDNA extends compat.CompatActivity
         line31Layout = (LinearLayout) findViewById(R.id.lin31);
         line32Layout = (LinearLayout) findViewById(R.id.lin32);
 
-        // Settings are read from the private "Settings" file (mode 0). Defaults are voice on and
-        // language 1.
-        settingsPreferences = getSharedPreferences("Settings", 0);
+        // Settings are read from the private "Settings" file. Defaults are voice on and language 1.
+        settingsPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
         settingsPreferences.edit();
         settingsPreferences.getBoolean("toastKey", true);
         settingsPreferences.getBoolean("vibraKey", true);

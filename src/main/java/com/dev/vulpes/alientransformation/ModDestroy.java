@@ -100,7 +100,7 @@ public class ModDestroy extends compat.CompatActivity
         t = (TextView)findViewById(R.id.textBaslik);
 
         // Defaults are toast on, vibration on and language 1.
-        settingsPreferences = getSharedPreferences("Settings", 0);
+        settingsPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
         settingsPreferences.edit();
 
         boolToast = settingsPreferences.getBoolean("toastKey", true);

@@ -595,9 +595,8 @@ public class ModDetector extends CompatActivity {
         pulseDelay = 1500;
 
         accelManager =(SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        // The rate 3 is the value of SensorManager.SENSOR_DELAY_NORMAL. requireNonNull makes a
-        // missing sensor service fail here rather than at the later calls.
-        Objects.requireNonNull(accelManager).registerListener(shakeListener, accelManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3);
+        // requireNonNull makes a missing sensor service fail here rather than at the later calls.
+        Objects.requireNonNull(accelManager).registerListener(shakeListener, accelManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         // With the sum at 10 and both magnitudes at standard gravity, a phone at rest gives a
         // change near 0 and the sum decays from 10 toward 0.
         smoothedDelta = 10;
@@ -651,7 +650,7 @@ public class ModDetector extends CompatActivity {
 
     @Override
     public final void onResume() {
-        accelManager.registerListener(shakeListener, accelManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3);
+        accelManager.registerListener(shakeListener, accelManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
         // The magnetometer listener is registered only here, which still covers the first start
         // because onResume always follows onCreate.

@@ -98,8 +98,7 @@ public class ModForce extends CompatActivity {
         touchLayout = findViewById(R.id.id_ltouch);
         titleText = findViewById(R.id.textBaslik);
 
-        // Mode 0 is MODE_PRIVATE.
-        settings = getSharedPreferences("Settings", 0);
+        settings = getSharedPreferences("Settings", MODE_PRIVATE);
         settings.edit();
 
         toastEnabled = settings.getBoolean("toastKey", true);

@@ -210,8 +210,8 @@ public class Wall_Force extends compat.CompatActivity {
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
 
-        // Mode 0 is the private mode, so only this app reads the file.
-        settings = getSharedPreferences("Settings", 0);
+        // The private mode, so only this app reads the file.
+        settings = getSharedPreferences("Settings", MODE_PRIVATE);
         settings.edit();
         Boolean toastKey = settings.getBoolean("toastKey", true);
         Boolean vibraKey = settings.getBoolean("vibraKey", true);
