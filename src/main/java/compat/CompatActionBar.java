@@ -28,7 +28,6 @@ public abstract class CompatActionBar {
 
         public LayoutParams(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
-            this.gravity = 0;
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.layout_gravity});
             // Gravity is read from attribute index 0 with a default of 0. The array must be
             // recycled after reading.
@@ -44,7 +43,6 @@ public abstract class CompatActionBar {
 
         public LayoutParams(LayoutParams source) {
             super(source);
-            this.gravity = 0;
             // The copy keeps the source's gravity.
             this.gravity = source.gravity;
         }

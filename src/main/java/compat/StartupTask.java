@@ -24,7 +24,6 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch(kind) {
             case 0: {
-                Context context = this.context;
                 // The platform app-locale service exists only from API 33. Below that, the task
                 // just marks the sync done.
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -33,7 +33,6 @@ public final class ImageSequenceTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        final int[] frames = this.frames;
         // 7500 ms at 500 ms allows up to 15 ticks. Example: with frames[0] starting at 1, ticks 1
         // to 13 show imd0 to imd12, tick 14 shows rp1 and tick 15 opens ModRepair.
         this.destroy.transTimerIDLE = new CountDownTimer(7500, 500) {
@@ -102,9 +101,8 @@ public final class ImageSequenceTimer extends CountDownTimer {
                         ImageSequenceTimer.this.destroy.finish();
                     }
                 }
-                int[] iArr2 = frames;
                 // The counter advances after every tick, including the one that opens ModRepair.
-                iArr2[0] = iArr2[0] + 1;
+                frames[0]++;
             }
         };
         this.destroy.transTimerIDLE.start();

@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 /**
  * Modes menu. Each row opens its mode screen and finishes this one, so Back from a mode does not
  * come back here.
  */
-public class MenuMods extends compat.CompatActivity
+public class MenuMods extends CompatActivity
 {
 	public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
 
@@ -47,7 +49,7 @@ public class MenuMods extends compat.CompatActivity
 	public final void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_mods);
+		this.setContentView(R.layout.activity_menu_mods);
 
 		// The callback is built with true, and its handleOnBackPressed() opens NewMenu and finishes
 		// this screen. It is passed to getOnBackPressedDispatcher().addCallback() together with
@@ -66,7 +68,7 @@ public class MenuMods extends compat.CompatActivity
 
 		CompatDelegate.applyDefaults();
 
-		compat.CompatActionBar bar = this.getCompatActionBar();
+		CompatActionBar bar = this.getCompatActionBar();
 		if (bar != null) 
 		{
 			bar.hide();
@@ -85,23 +87,23 @@ public class MenuMods extends compat.CompatActivity
 		// wallpaper and watch face menus.
 		langID = id_pref.getInt("iLangKey", 1);
 
-		viewTil = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);
+		viewTil = this.findViewById(R.id.textBaslik);
 
-		tClasic = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textClasic);
-		tForce = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textForce);
-		tUpdate = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textUpdate);
-		tDNA = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textDNA);
-		tDestroy = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textDestroy);
-		tRepair = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textRepair);
-		tDet = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textDetector);
+		tClasic = this.findViewById(R.id.textClasic);
+		tForce = this.findViewById(R.id.textForce);
+		tUpdate = this.findViewById(R.id.textUpdate);
+		tDNA = this.findViewById(R.id.textDNA);
+		tDestroy = this.findViewById(R.id.textDestroy);
+		tRepair = this.findViewById(R.id.textRepair);
+		tDet = this.findViewById(R.id.textDetector);
 
-		linClasic = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linClasic);
-		linForce = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linForce);
-		linUpdate = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linUpdate);
-		linDNA = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linDNA);
-		linDestroy = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linDestroy);
-		linRepair = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linRepair);
-		linDetector = (LinearLayout) this.findViewById(com.dev.vulpes.alientransformation.R.id.linDetector);
+		linClasic = this.findViewById(R.id.linClasic);
+		linForce = this.findViewById(R.id.linForce);
+		linUpdate = this.findViewById(R.id.linUpdate);
+		linDNA = this.findViewById(R.id.linDNA);
+		linDestroy = this.findViewById(R.id.linDestroy);
+		linRepair = this.findViewById(R.id.linRepair);
+		linDetector = this.findViewById(R.id.linDetector);
 
 
 		//----------- DİL AYIKLAMALARI -------------------------------

@@ -8,13 +8,15 @@ import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 /**
  * Wallpaper menu. Each row opens one wallpaper screen and finishes this one, and Back always leads
  * to NewMenu.
  */
-public class Menu_Wallpaper extends  compat.CompatActivity
+public class Menu_Wallpaper extends CompatActivity
 {
     public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
 
@@ -35,11 +37,11 @@ public class Menu_Wallpaper extends  compat.CompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_wallpaper);
+        this.setContentView(R.layout.activity_menu_wallpaper);
 
         CompatDelegate.applyDefaults();
 
-        compat.CompatActionBar bar = this.getCompatActionBar();
+        CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) 
         {
             bar.hide();
@@ -57,15 +59,15 @@ public class Menu_Wallpaper extends  compat.CompatActivity
         // Defaults to 1 (the English texts) when no language is saved, like MenuMods.
         langID = id_pref.getInt("iLangKey", 1);
 
-        viewTil = (TextView) this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);
+        viewTil = this.findViewById(R.id.textBaslik);
 
-        tClasic = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textClasic);
-        tForce = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textForce);
-        tGwen = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textGwen);
+        tClasic = this.findViewById(R.id.textClasic);
+        tForce = this.findViewById(R.id.textForce);
+        tGwen = this.findViewById(R.id.textGwen);
 
         // The listeners are attached before the labels are filled in. They only fire on a click
         // after onCreate returns, so this order does not affect the texts.
-        linEnerji = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_clasicWall);
+        linEnerji = this.findViewById(R.id.id_l_clasicWall);
         linEnerji.setOnClickListener(new View.OnClickListener() 
                 {
                     @Override
@@ -79,7 +81,7 @@ public class Menu_Wallpaper extends  compat.CompatActivity
                     }
                 });
 
-        linForce = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_ForceWall);
+        linForce = this.findViewById(R.id.id_l_ForceWall);
         linForce.setOnClickListener(new View.OnClickListener() 
                 {
                     @Override
@@ -92,7 +94,7 @@ public class Menu_Wallpaper extends  compat.CompatActivity
                     }
                 });
 
-        linGwen = (LinearLayout)this.findViewById(com.dev.vulpes.alientransformation.R.id.id_l_gwenWall);
+        linGwen = this.findViewById(R.id.id_l_gwenWall);
         linGwen.setOnClickListener(new View.OnClickListener() 
                 {
                     @Override

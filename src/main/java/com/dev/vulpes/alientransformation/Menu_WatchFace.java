@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 /**
  * Shows a title and one info line in the saved language. Back leads to NewMenu.
  */
-public class Menu_WatchFace extends compat.CompatActivity {
+public class Menu_WatchFace extends CompatActivity {
     public TextView viewTil, tInfo;
 
     public String BASLIK;
@@ -27,11 +29,11 @@ public class Menu_WatchFace extends compat.CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.dev.vulpes.alientransformation.R.layout.activity_menu_watch_face);
+        this.setContentView(R.layout.activity_menu_watch_face);
 
         CompatDelegate.applyDefaults();
 
-        compat.CompatActionBar bar = this.getCompatActionBar();
+        CompatActionBar bar = this.getCompatActionBar();
         if (bar != null) {
             bar.hide();
         }
@@ -48,8 +50,8 @@ public class Menu_WatchFace extends compat.CompatActivity {
         // and MenuMods.
         langID = id_pref.getInt("iLangKey", 1);
 
-        viewTil = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textBaslik);
-        tInfo = (TextView)this.findViewById(com.dev.vulpes.alientransformation.R.id.textWatcInfo);
+        viewTil = this.findViewById(R.id.textBaslik);
+        tInfo = this.findViewById(R.id.textWatcInfo);
 
         //----------- DİL AYIKLAMALARI -------------------------------
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import compat.CompatActionBar;
 import compat.CompatActivity;
+import compat.CompatDelegate;
 
 import gestures.SwipeTouchListener;
 
@@ -385,7 +386,7 @@ public class ModClasic extends CompatActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, cominBack);
-        compat.CompatDelegate.applyDefaults();
+        CompatDelegate.applyDefaults();
         CompatActionBar actionBar = getCompatActionBar();
 
         if (actionBar != null) {
@@ -393,10 +394,8 @@ public class ModClasic extends CompatActivity {
         }
         touchLayout = findViewById(R.id.id_ltouch);
         titleView = findViewById(R.id.textBaslik);
-        final int z = 0;
         // randomizer is 0, 1 or 2. It chooses one of three voice clips when languageIndex is 3.
-        final int v = new Random().nextInt(3);
-        final int randomizer = v + z;
+        final int randomizer = new Random().nextInt(3);
         settings = getSharedPreferences("Settings", MODE_PRIVATE);
         // A "keyShake" launch always mutes the voice line and starts the automatic countdown at
         // the end of onCreate.
@@ -475,8 +474,8 @@ public class ModClasic extends CompatActivity {
         blinkAnimation = new AlphaAnimation(0f, 1f);
         blinkAnimation.setDuration(50);
         blinkAnimation.setStartOffset(20);
-        blinkAnimation.setRepeatMode(android.view.animation.Animation.REVERSE);
-        blinkAnimation.setRepeatCount(android.view.animation.Animation.INFINITE);
+        blinkAnimation.setRepeatMode(Animation.REVERSE);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         transformImage.setBackgroundResource(R.drawable.donusum1);
         downAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downtoup);
         touchLayout.setOnTouchListener(new SwipeTouchListener(this) {

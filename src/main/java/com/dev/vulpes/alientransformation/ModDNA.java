@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 import app.timer.DnaIntroTimer;
@@ -19,7 +23,7 @@ import app.timer.DnaIntroTimer;
  * DNA screen. It takes the title and the intro voice clip from the saved language, and plays the
  * clip only when voice is enabled.
  */
-public class ModDNA extends compat.CompatActivity
+public class ModDNA extends CompatActivity
 {
     public int languageIndex;
 
@@ -99,7 +103,7 @@ public class ModDNA extends compat.CompatActivity
         setContentView(R.layout.activity_mod_dna);
 
         // Back opens MenuMods and finishes this screen, so Back always lands on the menu.
-        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true)
+        OnBackPressedCallback callback = new OnBackPressedCallback(true)
         {
             @Override
             public final void handleOnBackPressed()
@@ -115,7 +119,7 @@ public class ModDNA extends compat.CompatActivity
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         CompatDelegate.applyDefaults();
-        compat.CompatActionBar actionBar = getCompatActionBar();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null)
         {
             actionBar.hide();
@@ -127,55 +131,55 @@ public class ModDNA extends compat.CompatActivity
 
         dnaAudioPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna2);
 
-        t = (TextView) findViewById(R.id.textBaslik);
+        t = findViewById(R.id.textBaslik);
 
-        iLSpeak = (LinearLayout) findViewById(R.id.iLSpeak);
-        iLDna = (FrameLayout) findViewById(R.id.iLDna);
+        iLSpeak = findViewById(R.id.iLSpeak);
+        iLDna = findViewById(R.id.iLDna);
 
-        stepOne = (LinearLayout) findViewById(R.id.ls1);
-        l2 = (LinearLayout) findViewById(R.id.ls2);
-        l3 = (LinearLayout) findViewById(R.id.ls3);
-        l4 = (LinearLayout) findViewById(R.id.ls4);
-        l5 = (LinearLayout) findViewById(R.id.ls5);
+        stepOne = findViewById(R.id.ls1);
+        l2 = findViewById(R.id.ls2);
+        l3 = findViewById(R.id.ls3);
+        l4 = findViewById(R.id.ls4);
+        l5 = findViewById(R.id.ls5);
 
-        line1Layout = (LinearLayout) findViewById(R.id.lin1);
-        line2Layout = (LinearLayout) findViewById(R.id.lin2);
-        line3Layout = (LinearLayout) findViewById(R.id.lin3);
-        line4Layout = (LinearLayout) findViewById(R.id.lin4);
-        line5Layout = (LinearLayout) findViewById(R.id.lin5);
+        line1Layout = findViewById(R.id.lin1);
+        line2Layout = findViewById(R.id.lin2);
+        line3Layout = findViewById(R.id.lin3);
+        line4Layout = findViewById(R.id.lin4);
+        line5Layout = findViewById(R.id.lin5);
 
-        line6Layout = (LinearLayout) findViewById(R.id.lin6);
-        line7Layout = (LinearLayout) findViewById(R.id.lin7);
-        line8Layout = (LinearLayout) findViewById(R.id.lin8);
-        line9Layout = (LinearLayout) findViewById(R.id.lin9);
-        line10Layout = (LinearLayout) findViewById(R.id.lin10);
+        line6Layout = findViewById(R.id.lin6);
+        line7Layout = findViewById(R.id.lin7);
+        line8Layout = findViewById(R.id.lin8);
+        line9Layout = findViewById(R.id.lin9);
+        line10Layout = findViewById(R.id.lin10);
 
-        line11Layout = (LinearLayout) findViewById(R.id.lin11);
-        line12Layout = (LinearLayout) findViewById(R.id.lin12);
-        line13Layout = (LinearLayout) findViewById(R.id.lin13);
-        line14Layout = (LinearLayout) findViewById(R.id.lin14);
-        line15Layout = (LinearLayout) findViewById(R.id.lin15);
+        line11Layout = findViewById(R.id.lin11);
+        line12Layout = findViewById(R.id.lin12);
+        line13Layout = findViewById(R.id.lin13);
+        line14Layout = findViewById(R.id.lin14);
+        line15Layout = findViewById(R.id.lin15);
 
-        line16Layout = (LinearLayout) findViewById(R.id.lin16);
-        line17Layout = (LinearLayout) findViewById(R.id.lin17);
-        line18Layout = (LinearLayout) findViewById(R.id.lin18);
-        line19Layout = (LinearLayout) findViewById(R.id.lin19);
-        line20Layout = (LinearLayout) findViewById(R.id.lin20);
+        line16Layout = findViewById(R.id.lin16);
+        line17Layout = findViewById(R.id.lin17);
+        line18Layout = findViewById(R.id.lin18);
+        line19Layout = findViewById(R.id.lin19);
+        line20Layout = findViewById(R.id.lin20);
 
-        line21Layout = (LinearLayout) findViewById(R.id.lin21);
-        line22Layout = (LinearLayout) findViewById(R.id.lin22);
-        line23Layout = (LinearLayout) findViewById(R.id.lin23);
-        line24Layout = (LinearLayout) findViewById(R.id.lin24);
+        line21Layout = findViewById(R.id.lin21);
+        line22Layout = findViewById(R.id.lin22);
+        line23Layout = findViewById(R.id.lin23);
+        line24Layout = findViewById(R.id.lin24);
 
-        line25Layout = (LinearLayout) findViewById(R.id.lin25);
-        line26Layout = (LinearLayout) findViewById(R.id.lin26);
-        line27Layout = (LinearLayout) findViewById(R.id.lin27);
-        line28Layout = (LinearLayout) findViewById(R.id.lin28);
+        line25Layout = findViewById(R.id.lin25);
+        line26Layout = findViewById(R.id.lin26);
+        line27Layout = findViewById(R.id.lin27);
+        line28Layout = findViewById(R.id.lin28);
 
-        line29Layout = (LinearLayout) findViewById(R.id.lin29);
-        line30Layout = (LinearLayout) findViewById(R.id.lin30);
-        line31Layout = (LinearLayout) findViewById(R.id.lin31);
-        line32Layout = (LinearLayout) findViewById(R.id.lin32);
+        line29Layout = findViewById(R.id.lin29);
+        line30Layout = findViewById(R.id.lin30);
+        line31Layout = findViewById(R.id.lin31);
+        line32Layout = findViewById(R.id.lin32);
 
         // Settings are read from the private "Settings" file. Defaults are voice on and language 1.
         settingsPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
@@ -191,7 +195,7 @@ public class ModDNA extends compat.CompatActivity
 
         detectorshake3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_detector_fade);
 
-        LinearLayout linBOX = (LinearLayout)findViewById(R.id.boxInsetLayout);
+        LinearLayout linBOX = findViewById(R.id.boxInsetLayout);
         linBOX.setOnTouchListener(new DnaTouchListener(this));
 
         // This must run after languageIndex is read and before setText. For a language outside 1

@@ -22,6 +22,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 import gestures.SwipeTouchListener;
@@ -34,7 +38,7 @@ import java.util.Timer;
  * Tap screen. The first tap zooms the box, the second starts the image sequence, and any later tap
  * plays the bomb clip and opens ModRepair.
  */
-public class ModDestroy extends compat.CompatActivity
+public class ModDestroy extends CompatActivity
 {
     public ImageView buns;
     public LinearLayout idBoxLayout;
@@ -73,7 +77,7 @@ public class ModDestroy extends compat.CompatActivity
 
         // Back opens MenuMods and finishes this screen instead of returning to the previous
         // screen.
-        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true)
+        OnBackPressedCallback callback = new OnBackPressedCallback(true)
         {
             @Override
             public final void handleOnBackPressed()
@@ -89,15 +93,15 @@ public class ModDestroy extends compat.CompatActivity
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         CompatDelegate.applyDefaults();
-        compat.CompatActionBar actionBar = getCompatActionBar();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null)
         {
             actionBar.hide();
         }
 
-        idBoxLayout = (LinearLayout)findViewById(R.id.idBox);
-        linIDTOUCH = (LinearLayout)findViewById(R.id.id_ltouch);
-        t = (TextView)findViewById(R.id.textBaslik);
+        idBoxLayout = findViewById(R.id.idBox);
+        linIDTOUCH = findViewById(R.id.id_ltouch);
+        t = findViewById(R.id.textBaslik);
 
         // Defaults are toast on, vibration on and language 1.
         settingsPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
@@ -135,16 +139,16 @@ public class ModDestroy extends compat.CompatActivity
 
         t.setText(titleText);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
         // Fades from 0 to 1 over 300 ms, slowing toward the end.
         fadeAnimation = new AlphaAnimation(0f, 1f);
         fadeAnimation.setInterpolator(new DecelerateInterpolator());
         fadeAnimation.setDuration(300);
 
-        TextView textView = (TextView)findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
 
-        buns = (ImageView)findViewById(R.id.imageView4);
+        buns = findViewById(R.id.imageView4);
 
         LinearLayout l_swipe = findViewById(R.id.l_swipe);
 
@@ -176,7 +180,7 @@ public class ModDestroy extends compat.CompatActivity
             LayoutInflater li = getLayoutInflater();
             ViewGroup container = findViewById(R.id.custom_toast_box);
             View layout = li.inflate(R.layout.toast_n, container);
-            TextView toastText = (TextView)layout.findViewById(R.id.textLang);
+            TextView toastText = layout.findViewById(R.id.textLang);
 
             if (languageIndex == 1)
             {
@@ -205,9 +209,7 @@ public class ModDestroy extends compat.CompatActivity
 
             // The handler is created on the thread running onCreate. ToastHider gets the toast
             // 1500 ms after show, before the LENGTH_LONG period would end.
-            final Handler handler = new Handler();
-            final Toast finalToast = toast;
-            handler.postDelayed(new ToastHider(finalToast), 1500);
+            new Handler().postDelayed(new ToastHider(toast), 1500);
         }
 
         Animation blinkAnimation = new AlphaAnimation(0.0f, 1.0f);

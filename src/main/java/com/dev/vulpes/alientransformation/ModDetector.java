@@ -15,7 +15,6 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -488,10 +487,10 @@ public class ModDetector extends CompatActivity {
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(
                     R.layout.toast_n,
-                    (ViewGroup) findViewById(R.id.custom_toast_box)
+                    findViewById(R.id.custom_toast_box)
             );
 
-            TextView langText = (TextView) layout.findViewById(R.id.textLang);
+            TextView langText = layout.findViewById(R.id.textLang);
 
             if (languageIndex == 1) {
                 langText.setText("Swipe up or down to exit");
@@ -555,10 +554,10 @@ public class ModDetector extends CompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(
                             R.layout.toast_update,
-                            (ViewGroup) findViewById(R.id.custom_toast_box)
+                            findViewById(R.id.custom_toast_box)
                     );
 
-                    TextView langText = (TextView) layout.findViewById(R.id.textLang);
+                    TextView langText = layout.findViewById(R.id.textLang);
 
                     if (languageIndex == 1) {
                         langText.setText("Shake the Phone");

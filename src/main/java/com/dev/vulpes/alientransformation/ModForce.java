@@ -22,6 +22,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import compat.CompatActionBar;
 import compat.CompatActivity;
 import compat.CompatDelegate;
@@ -80,10 +82,10 @@ public class ModForce extends CompatActivity {
         setContentView(R.layout.activity_mod_force);
 
         // Geri butonu yönetimi
-        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                Intent intent = new Intent(getApplicationContext(), com.dev.vulpes.alientransformation.MenuMods.class);
+                Intent intent = new Intent(getApplicationContext(), MenuMods.class);
                 startActivity(intent);
                 finish();
             }
@@ -127,8 +129,7 @@ public class ModForce extends CompatActivity {
         alpha.setInterpolator(new DecelerateInterpolator());
         alpha.setDuration(300);
 
-        TextView numberText = findViewById(R.id.textView);
-        this.numberText = numberText;
+        numberText = findViewById(R.id.textView);
 
         forceImage = findViewById(R.id.imageView4);
         LinearLayout swipeLayout = findViewById(R.id.l_swipe);

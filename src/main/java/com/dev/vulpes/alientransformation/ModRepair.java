@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -140,9 +139,9 @@ public class ModRepair extends CompatActivity
 		   ab.hide();
 		}
         
-        box = (LinearLayout)findViewById(R.id.idBox);
-        ltouch = (LinearLayout)findViewById(R.id.id_ltouch);
-        baslik = (TextView)findViewById(R.id.textBaslik);
+        box = findViewById(R.id.idBox);
+        ltouch = findViewById(R.id.id_ltouch);
+        baslik = findViewById(R.id.textBaslik);
         
         ///////////////////////////////////////////////////////////
      	//// Sharedpreferences - Preferences - Saved variables - Start
@@ -196,15 +195,15 @@ public class ModRepair extends CompatActivity
   		up = MediaPlayer.create(getApplicationContext(), R.raw.sound_repair); 
 		ok = MediaPlayer.create(getApplicationContext(), R.raw.sound_repairok2); 
 		
-		scrollView = (ScrollView) findViewById(R.id.scroll_view);
+		scrollView = findViewById(R.id.scroll_view);
 		
 		fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeIn.setInterpolator(new DecelerateInterpolator());
 		fadeIn.setDuration(300);
 		
-		final TextView t = (TextView)findViewById(R.id.textView);
-		imageView = (ImageView) findViewById(R.id.imageView4);
-		l_swipe = (LinearLayout)findViewById(R.id.l_swipe);
+		final TextView t = findViewById(R.id.textView);
+		imageView = findViewById(R.id.imageView4);
+		l_swipe = findViewById(R.id.l_swipe);
 		
 		scrollView.requestFocus();
 		up.start();
@@ -249,9 +248,9 @@ public class ModRepair extends CompatActivity
      		
      		// The toast layout is inflated into custom_toast_box when that view is present in this
      		// screen.
-     		View layout = inflater.inflate(R.layout.toast_n,(ViewGroup) findViewById(R.id.custom_toast_box));
+     		View layout = inflater.inflate(R.layout.toast_n, findViewById(R.id.custom_toast_box));
      		
-     		TextView tx_warnlang = (TextView)layout.findViewById(R.id.textLang);
+     		TextView tx_warnlang = layout.findViewById(R.id.textLang);
      		
      		if (iLang == 1)
         	{       		
@@ -303,9 +302,9 @@ public class ModRepair extends CompatActivity
      		// Get the layout inflater
      		LayoutInflater inflater = getLayoutInflater();
      		
-     		View layout = inflater.inflate(R.layout.toast_repair,(ViewGroup) findViewById(R.id.custom_toast_box));
+     		View layout = inflater.inflate(R.layout.toast_repair, findViewById(R.id.custom_toast_box));
      		
-     		TextView repairwarn = (TextView)layout.findViewById(R.id.textLang);
+     		TextView repairwarn = layout.findViewById(R.id.textLang);
      		
      		if (iLang == 1)
         	{       		
@@ -331,7 +330,7 @@ public class ModRepair extends CompatActivity
         		repairwarn.setText(dil);	
         	}
      		
-     		LinearLayout imageView3= (LinearLayout) layout.findViewById(R.id.l_image);
+     		LinearLayout imageView3= layout.findViewById(R.id.l_image);
      		
      		{
      			imageView3.setBackgroundResource(R.drawable.wrench);

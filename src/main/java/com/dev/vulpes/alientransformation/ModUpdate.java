@@ -10,7 +10,6 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -89,7 +88,7 @@ public class ModUpdate extends CompatActivity {
             touchEnabled = false;
             if (toastOnEnabled) {
                 LayoutInflater inflater = getLayoutInflater();
-                View layout = inflater.inflate(R.layout.toast_update, (ViewGroup) findViewById(R.id.custom_toast_box));
+                View layout = inflater.inflate(R.layout.toast_update, findViewById(R.id.custom_toast_box));
                 TextView text = layout.findViewById(R.id.textLang);
                 if (languageIndex == 1) {
                     text.setText("Updating");
@@ -234,7 +233,7 @@ public class ModUpdate extends CompatActivity {
         slideAnimation.setRepeatCount(0);
         if (toastEnabled) {
             LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.toast_n, (ViewGroup) findViewById(R.id.custom_toast_box));
+            View layout = inflater.inflate(R.layout.toast_n, findViewById(R.id.custom_toast_box));
             TextView text = layout.findViewById(R.id.textLang);
             // For a language outside 1 to 4 the toast keeps whatever text the layout defines.
             if (languageIndex == 1) {
@@ -255,7 +254,7 @@ public class ModUpdate extends CompatActivity {
         }
         if (toastOnEnabled) {
             LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.toast_update, (ViewGroup) findViewById(R.id.custom_toast_box));
+            View layout = inflater.inflate(R.layout.toast_update, findViewById(R.id.custom_toast_box));
             TextView textToast = layout.findViewById(R.id.textLang);
             if (languageIndex == 1) {
                 textToast.setText("Tap and Update");

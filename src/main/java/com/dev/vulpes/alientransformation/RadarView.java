@@ -83,7 +83,7 @@ public class RadarView extends View {
 
         // Half a degree back per frame, 720 frames per turn; with y flipped below, a falling angle
         // moves the line clockwise on screen.
-        sweepAngle = (float) (sweepAngle - 0.5);
+        sweepAngle = sweepAngle - 0.5f;
         if (sweepAngle < -360) {
             sweepAngle = 0;
         }
@@ -108,14 +108,6 @@ public class RadarView extends View {
             if (trailPoint != null) {
                 canvas.drawLine(radius, radius, trailPoint.x, trailPoint.y, trailPaints[i]);
             }
-        }
-
-        Point[] trails = trailPoints;
-        int length = trails.length;
-        int count = 0;
-        while (count < length) {
-            Point point = trails[count];
-            count++;
         }
     }
 

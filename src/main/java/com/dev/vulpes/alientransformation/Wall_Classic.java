@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 import gestures.SwipeTouchListener;
@@ -32,7 +34,7 @@ import java.io.IOException;
  * applies it to the lock or home screen. Only one of menuLayout and settingsLayout is meant to be
  * visible at a time.
  */
-public class Wall_Classic extends compat.CompatActivity {
+public class Wall_Classic extends CompatActivity {
 
     public Animation fadeInAnimation;
     /**
@@ -90,7 +92,7 @@ public class Wall_Classic extends compat.CompatActivity {
 
 
         CompatDelegate.applyDefaults();
-        compat.CompatActionBar actionBar = getCompatActionBar();if (actionBar != null)
+        CompatActionBar actionBar = getCompatActionBar();if (actionBar != null)
         { actionBar.hide(); }
 
 

@@ -22,6 +22,8 @@ import androidx.cardview.widget.CardView;
 
 import gestures.SwipeTouchListener;
 
+import compat.CompatActionBar;
+import compat.CompatActivity;
 import compat.CompatDelegate;
 
 import java.io.IOException;
@@ -31,7 +33,7 @@ import java.io.IOException;
  * plus actions that apply the chosen wallpaper to the lock screen or the home screen.
  * selectedWallpaper holds 1 to 16 and matches drawables fw1 to fw16.
  */
-public class Wall_Force extends compat.CompatActivity {
+public class Wall_Force extends CompatActivity {
     public int selectedWallpaper, screenWidth,
             screenHeight, language;
     public SharedPreferences settings;
@@ -198,7 +200,7 @@ public class Wall_Force extends compat.CompatActivity {
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         CompatDelegate.applyDefaults();
-        compat.CompatActionBar actionBar = getCompatActionBar();
+        CompatActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
