@@ -34,7 +34,7 @@ public final class DnaIntroTimer extends CountDownTimer {
         // actually seen.
         dna.iLSpeak.setVisibility(View.GONE);
         dna.iLDna.setVisibility(View.VISIBLE);
-        dna.iLDna.startAnimation(dna.detectorshake3);
+        dna.iLDna.startAnimation(dna.fadeInAnimation);
         // The alternate sound marks the end of the flicker, while dnaAudioPlayer is the per-tick
         // sound.
         dna.dnaAudioPlayer2.start();

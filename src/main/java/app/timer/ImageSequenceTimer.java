@@ -90,7 +90,7 @@ public final class ImageSequenceTimer extends CountDownTimer {
                     // enabled.
                     ImageSequenceTimer.this.destroy.idBoxLayout.setBackgroundResource(R.drawable.rp1);
                     if (ImageSequenceTimer.this.destroy.boolVibra) {
-                        ImageSequenceTimer.this.destroy.v.vibrate(400);
+                        ImageSequenceTimer.this.destroy.vibrator.vibrate(400);
                     }
                 } else {
                     if (frames[0] == 15) {

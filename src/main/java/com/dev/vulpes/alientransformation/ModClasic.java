@@ -188,7 +188,7 @@ public class ModClasic extends CompatActivity {
             // whole 9200 ms until onFinish clears it.
             longTimer = new CountDownTimer(9200, 9200) {
                 @Override
-                public void onTick(long p1) {
+                public void onTick(long millisUntilFinished) {
                     transformImage.startAnimation(blinkAnimation);
                 }
                 @Override
@@ -249,7 +249,7 @@ public class ModClasic extends CompatActivity {
             // runs.
             shortTimer = new CountDownTimer(3200, 3200) {
                 @Override
-                public void onTick(long p1) {
+                public void onTick(long millisUntilFinished) {
                     transformImage.startAnimation(blinkAnimation);
                 }
                 @Override
@@ -377,7 +377,7 @@ public class ModClasic extends CompatActivity {
         setContentView(R.layout.activity_mod_clasic);
         // Back always returns to MenuMods and finishes this screen. The onBackPressed override is
         // bypassed while this enabled callback is registered.
-        OnBackPressedCallback cominBack = new OnBackPressedCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 Intent intent = new Intent(getApplicationContext(), MenuMods.class);
@@ -385,7 +385,7 @@ public class ModClasic extends CompatActivity {
                 finish();
             }
         };
-        getOnBackPressedDispatcher().addCallback(this, cominBack);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         CompatDelegate.applyDefaults();
         CompatActionBar actionBar = getCompatActionBar();
 
@@ -588,7 +588,7 @@ public class ModClasic extends CompatActivity {
             // counter to 6.
             shakeTimer = new CountDownTimer(1500, vibrationDelay) {
                 @Override
-                public void onTick(long p1) {
+                public void onTick(long millisUntilFinished) {
                     // Reaching 6 triggers the transformation at once from the tick, and onFinish
                     // ends the countdown, so the rest of the tick does not undo the transformed
                     // image. If the count never reaches 6, the timer's own onFinish transforms at

@@ -88,9 +88,9 @@ public class ModDNA extends CompatActivity
     public MediaPlayer yayMainTheme = null;
     public MediaPlayer yayMain = null;
 
-    public Animation detectorshake3;
+    public Animation fadeInAnimation;
 
-    public TextView t;
+    public TextView titleView;
 
     public CountDownTimer dnaTimer = null;
     public CountDownTimer secondaryTimer;
@@ -108,9 +108,9 @@ public class ModDNA extends CompatActivity
             @Override
             public final void handleOnBackPressed()
             {
-                Intent HEHIntent = new Intent(getApplicationContext(), MenuMods.class);
+                Intent intent = new Intent(getApplicationContext(), MenuMods.class);
 
-                startActivity(HEHIntent);
+                startActivity(intent);
 
                 finish();
             }
@@ -131,7 +131,7 @@ public class ModDNA extends CompatActivity
 
         dnaAudioPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.sound_dna2);
 
-        t = findViewById(R.id.textBaslik);
+        titleView = findViewById(R.id.textBaslik);
 
         iLSpeak = findViewById(R.id.iLSpeak);
         iLDna = findViewById(R.id.iLDna);
@@ -193,7 +193,7 @@ public class ModDNA extends CompatActivity
         languageIndex = settingsPreferences.getInt("iLangKey", 1);
         boolFirstLang = settingsPreferences.getBoolean("boolFirstLangKey", false);
 
-        detectorshake3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_detector_fade);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_detector_fade);
 
         LinearLayout linBOX = findViewById(R.id.boxInsetLayout);
         linBOX.setOnTouchListener(new DnaTouchListener(this));
@@ -202,7 +202,7 @@ public class ModDNA extends CompatActivity
         // to 4, titleText stays null.
         BuildTitle();
 
-        t.setText(titleText);
+        titleView.setText(titleText);
 
         // The returned timer is kept so that onPause and onDestroy can cancel it.
         introTimer = new DnaIntroTimer(this).start();

@@ -40,11 +40,11 @@ import java.util.Timer;
  */
 public class ModDestroy extends CompatActivity
 {
-    public ImageView buns;
+    public ImageView boxImage;
     public LinearLayout idBoxLayout;
     public LinearLayout linIDTOUCH;
 
-    public TextView t;
+    public TextView titleView;
 
     public int languageIndex;
 
@@ -54,19 +54,19 @@ public class ModDestroy extends CompatActivity
     public boolean boolToast;
     public boolean boolVibra;
 
-    public MediaPlayer s;
+    public MediaPlayer tapPlayer;
     public MediaPlayer bomb = null;
     public MediaPlayer tickPlayer = null;
 
     public Animation buttonshake;
-    public Animation detectorzoomout;
+    public Animation zoomOutAnimation;
 
     public SharedPreferences settingsPreferences;
 
     public CountDownTimer transTimerIDLE;
     public CountDownTimer timerRepair;
 
-    public Vibrator v;
+    public Vibrator vibrator;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -82,9 +82,9 @@ public class ModDestroy extends CompatActivity
             @Override
             public final void handleOnBackPressed()
             {
-                Intent HEHIntent = new Intent(getApplicationContext(), MenuMods.class);
+                Intent intent = new Intent(getApplicationContext(), MenuMods.class);
 
-                startActivity(HEHIntent);
+                startActivity(intent);
 
                 finish();
             }
@@ -101,7 +101,7 @@ public class ModDestroy extends CompatActivity
 
         idBoxLayout = findViewById(R.id.idBox);
         linIDTOUCH = findViewById(R.id.id_ltouch);
-        t = findViewById(R.id.textBaslik);
+        titleView = findViewById(R.id.textBaslik);
 
         // Defaults are toast on, vibration on and language 1.
         settingsPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
@@ -112,10 +112,10 @@ public class ModDestroy extends CompatActivity
         boolVibra = settingsPreferences.getBoolean("vibraKey", true);
         languageIndex = settingsPreferences.getInt("iLangKey", 1);
 
-        v = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
+        vibrator = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
 
-        // releaseSounds releases s and tickPlayer and sets them to null; onResume makes them again.
-        s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
+        // releaseSounds releases tapPlayer and tickPlayer and sets them to null; onResume makes them again.
+        tapPlayer = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
         tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         bomb = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdbomb);
 
@@ -137,7 +137,7 @@ public class ModDestroy extends CompatActivity
             titleText = "विनाश मोडू";
         }
 
-        t.setText(titleText);
+        titleView.setText(titleText);
 
         scrollView = findViewById(R.id.scroll_view);
 
@@ -148,7 +148,7 @@ public class ModDestroy extends CompatActivity
 
         TextView textView = findViewById(R.id.textView);
 
-        buns = findViewById(R.id.imageView4);
+        boxImage = findViewById(R.id.imageView4);
 
         LinearLayout l_swipe = findViewById(R.id.l_swipe);
 
@@ -161,7 +161,7 @@ public class ModDestroy extends CompatActivity
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_fast3);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in2);
-        detectorzoomout = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
+        zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downtoup);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_slide);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.top_slide);
@@ -232,19 +232,19 @@ public class ModDestroy extends CompatActivity
                     if (boolVibra == true)
                     {
                         // Vibrates for 60 ms, and only when vibration is enabled in settings.
-                        v.vibrate(60);
+                        vibrator.vibrate(60);
                     }
 
                     tapCount++;
 
                     if (tapCount == 0)
                     {
-                        idBoxLayout.startAnimation(detectorzoomout);
+                        idBoxLayout.startAnimation(zoomOutAnimation);
                     }
 
                     else if (tapCount == 1)
                     {
-                        idBoxLayout.startAnimation(detectorzoomout);
+                        idBoxLayout.startAnimation(zoomOutAnimation);
                     }
 
                     else if (tapCount > 1)
@@ -252,27 +252,27 @@ public class ModDestroy extends CompatActivity
                         detectorReadiness = false;
 
                         // Rewinding before pausing makes the next start play from the beginning.
-                        if (s.isPlaying())
+                        if (tapPlayer.isPlaying())
                         {
-                            s.seekTo(0);
-                            s.pause();
+                            tapPlayer.seekTo(0);
+                            tapPlayer.pause();
                         }
 
-                        int[] myImageList = new int[]{1};
+                        int[] frames = new int[]{1};
 
                         // The timer is stored so that cancelTimers can stop it on pause or
                         // destroy.
-                        timerRepair = new ImageSequenceTimer(ModDestroy.this, myImageList).start();
+                        timerRepair = new ImageSequenceTimer(ModDestroy.this, frames).start();
                     }
 
                     else
                     {
-                        if (s.isPlaying())
+                        if (tapPlayer.isPlaying())
                         {
-                            s.seekTo(0);
-                            s.pause();
+                            tapPlayer.seekTo(0);
+                            tapPlayer.pause();
                         }
-                        s.start();
+                        tapPlayer.start();
                     }
                 }
                 else if (detectorReadiness == false)
@@ -281,14 +281,14 @@ public class ModDestroy extends CompatActivity
                     bomb.seekTo(1100);
                     bomb.start();
 
-                    Intent ignisIntent = new Intent(getApplicationContext(), ModRepair.class);
+                    Intent intent = new Intent(getApplicationContext(), ModRepair.class);
 
                     // No transition is played in either direction. CLEAR_TOP reuses an existing
                     // ModRepair in the task and removes the screens above it.
-                    ignisIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    ignisIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    startActivity(ignisIntent);
+                    startActivity(intent);
                     overridePendingTransition(0, 0);
 
                     finish();
@@ -308,7 +308,7 @@ public class ModDestroy extends CompatActivity
             }
         });
 
-        buns.startAnimation(buttonshake);
+        boxImage.startAnimation(buttonshake);
 
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downtoup);
     }
@@ -342,18 +342,18 @@ public class ModDestroy extends CompatActivity
      */
     public final void releaseSounds()
     {
-        if (s != null)
+        if (tapPlayer != null)
         {
-            if (s.isPlaying())
+            if (tapPlayer.isPlaying())
             {
-                s.pause();
+                tapPlayer.pause();
             }
 
         }
-        if (s != null)
+        if (tapPlayer != null)
         {
-            s.release();
-            s = null;
+            tapPlayer.release();
+            tapPlayer = null;
         }
         if (tickPlayer != null)
         {
@@ -414,9 +414,9 @@ public class ModDestroy extends CompatActivity
     public final void onResume()
     {
         super.onResume();
-        if (s == null)
+        if (tapPlayer == null)
         {
-            s = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
+            tapPlayer = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
             tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         }
     }

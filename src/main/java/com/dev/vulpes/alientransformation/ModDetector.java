@@ -53,7 +53,7 @@ public class ModDetector extends CompatActivity {
         intent = getIntent();
     }
 
-    public final SensorEventListener orientationListener = new SensorEventListener() {
+    public final SensorEventListener magneticListener = new SensorEventListener() {
         @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) { }
 
@@ -284,8 +284,8 @@ public class ModDetector extends CompatActivity {
 
         }
     };
-    public Sensor orientationSensor;
-    public SensorManager orientationManager;
+    public Sensor magneticSensor;
+    public SensorManager magneticManager;
     public String titleText;
 
     //Shake
@@ -449,13 +449,11 @@ public class ModDetector extends CompatActivity {
             statusLabel.setText("स्कैनिंग");
         }
 
-        orientationManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        // This sensor feeds orientationListener despite the field names, which speak of
-        // orientation.
-        orientationSensor = orientationManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        magneticManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        magneticSensor = magneticManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
 
-        Animation fadeInAntim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_detector_fade);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_detector_fade);
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         slideAnimation = new TranslateAnimation(0,  0,  500, 0);
         slideAnimation.setDuration(500);
@@ -643,7 +641,7 @@ public class ModDetector extends CompatActivity {
     public final void onPause(){
         releaseMediaPlayers();
         accelManager.unregisterListener(shakeListener);
-        orientationManager.unregisterListener(orientationListener);
+        magneticManager.unregisterListener(magneticListener);
         super.onPause();
     }
 
@@ -653,7 +651,7 @@ public class ModDetector extends CompatActivity {
         super.onResume();
         // The magnetometer listener is registered only here, which still covers the first start
         // because onResume always follows onCreate.
-        orientationManager.registerListener(orientationListener, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        magneticManager.registerListener(magneticListener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
 

@@ -49,15 +49,15 @@ public class ModRepair extends CompatActivity
 	
 	public AlphaAnimation blinkAnimation;
 	
-	public Animation _erit2;
-	public Animation _bildir_bg;
-	public Animation _oyna_bg;
-	public Animation _sound;
-	public Animation _yukaridanasagi_bg;
-	public Animation _cat_bg;
-	public Animation _shakebig;
+	public Animation shakeFast3;
+	public Animation zoomIn;
+	public Animation zoomIn2;
+	public Animation zoomOut;
+	public Animation leftSlide;
+	public Animation topSlide;
+	public Animation shakeFast2;
 	
-	public TranslateAnimation myTrasnform;
+	public TranslateAnimation slideAnimation;
 	
 	//////////////
 	/// Variables
@@ -107,7 +107,7 @@ public class ModRepair extends CompatActivity
 	public MediaPlayer up, ok;
 	public Vibrator vibrator; 
 	
-	public Animation yukardanasagi_bg;
+	public Animation downToUp;
 	public Animation fa_bottom_slide;
 	
 	@Override
@@ -123,8 +123,8 @@ public class ModRepair extends CompatActivity
             public void handleOnBackPressed() 
             {
                 // Handle the back button event
-            	Intent si = new Intent(getApplicationContext(), MenuMods.class);
-    			startActivity(si);
+            	Intent intent = new Intent(getApplicationContext(), MenuMods.class);
+    			startActivity(intent);
     			finish();
                 
             }
@@ -211,14 +211,14 @@ public class ModRepair extends CompatActivity
         
 		boxAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.na_fadein);
         tremble = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_fast);
-        _shakebig = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_fast2);
-        _erit2 = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_fast3);
-        _bildir_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_in);
-        _oyna_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_in2);
-        _sound = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_out);
-        yukardanasagi_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downtoup);
-        _yukaridanasagi_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.left_slide);
-        _cat_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.top_slide);
+        shakeFast2 = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_fast2);
+        shakeFast3 = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_fast3);
+        zoomIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_in);
+        zoomIn2 = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_in2);
+        zoomOut = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom_out);
+        downToUp = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downtoup);
+        leftSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.left_slide);
+        topSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.top_slide);
         
         fa_bottom_slide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fa_bottom_slide);
         
@@ -229,10 +229,10 @@ public class ModRepair extends CompatActivity
 		int height = display.getHeight();
 		
 		// This moves a view 1000 px up over 2 s and plays only once.
-		myTrasnform= new TranslateAnimation (0, 0, 0,-1000);
+		slideAnimation= new TranslateAnimation (0, 0, 0,-1000);
 		
-		myTrasnform.setDuration(2000);
-        myTrasnform.setRepeatCount(0);
+		slideAnimation.setDuration(2000);
+        slideAnimation.setRepeatCount(0);
         
         ////// POPUP
         
@@ -392,7 +392,7 @@ public class ModRepair extends CompatActivity
 					        	 vibrator.vibrate(60);
 					        }
 					        
-					        yukardanasagi_bg.start();  
+					        downToUp.start();  
 					        imageView.startAnimation(tremble);
 							
 							// cancelAnimsonEnd starts as true, so by default the tremble animation
@@ -443,7 +443,7 @@ public class ModRepair extends CompatActivity
     	
     	// A new downtoup animation replaces the one loaded above, so the swipe-up handler starts
     	// this new instance.
-    	yukardanasagi_bg = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downtoup);
+    	downToUp = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downtoup);
         
 	}
 	

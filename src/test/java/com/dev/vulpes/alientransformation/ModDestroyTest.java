@@ -14,7 +14,7 @@ public class ModDestroyTest {
     public void secondTapRunsTheDestructionFramesThenOpensRepair() {
         ModDestroy mode = open(ModDestroy.class);
         tap(mode.linIDTOUCH);
-        assertSame(mode.detectorzoomout, mode.idBoxLayout.getAnimation());
+        assertSame(mode.zoomOutAnimation, mode.idBoxLayout.getAnimation());
         assertTrue(mode.detectorReadiness);
 
         tap(mode.linIDTOUCH);
