@@ -10,10 +10,10 @@ public final class DelegateInitializer implements ReadyListener {
      */
     @Override
     public final void onReady() {
-        CompatDelegate gvm = activity.getDelegate();
-        gvm.install();
+        CompatDelegate delegate = activity.getDelegate();
+        delegate.install();
         activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-        gvm.onStateRestored();
+        delegate.onStateRestored();
     }
 
     public DelegateInitializer(CompatActivity activity) {

@@ -59,8 +59,8 @@ public class MenuMods extends CompatActivity
 			@Override
 			public void handleOnBackPressed()
 			{
-				Intent intten = new Intent(getApplicationContext(), NewMenu.class);
-				startActivity(intten);
+				Intent intent = new Intent(getApplicationContext(), NewMenu.class);
+				startActivity(intent);
 				finish();
 			}
 		};

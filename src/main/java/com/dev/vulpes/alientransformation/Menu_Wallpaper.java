@@ -20,7 +20,7 @@ public class Menu_Wallpaper extends CompatActivity
 {
     public AlphaAnimation anim = new AlphaAnimation(1.0f, 0.7f);
 
-    public LinearLayout linEnerji, linForce, linGwen;
+    public LinearLayout linClasic, linForce, linGwen;
 
     public String BASLIK;
 
@@ -67,13 +67,13 @@ public class Menu_Wallpaper extends CompatActivity
 
         // The listeners are attached before the labels are filled in. They only fire on a click
         // after onCreate returns, so this order does not affect the texts.
-        linEnerji = this.findViewById(R.id.id_l_clasicWall);
-        linEnerji.setOnClickListener(new View.OnClickListener() 
+        linClasic = this.findViewById(R.id.id_l_clasicWall);
+        linClasic.setOnClickListener(new View.OnClickListener() 
                 {
                     @Override
                     public void onClick(View v) 
                     {
-                        linEnerji.startAnimation(anim);
+                        linClasic.startAnimation(anim);
 
                         Intent intent = new Intent(getApplicationContext(), Wall_Classic.class);
                         startActivity(intent);

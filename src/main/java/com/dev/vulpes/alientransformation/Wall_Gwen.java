@@ -46,7 +46,7 @@ public class Wall_Gwen extends CompatActivity {
     public int screenWidth, screenHeight;
     public Animation fadeInAnimation;
 
-    public ImageView imageView2;
+    public ImageView previewImage;
     public Bitmap selectedBitmap;
     public SharedPreferences prefs;
 
@@ -54,7 +54,7 @@ public class Wall_Gwen extends CompatActivity {
      * Decodes the drawable for selectedWallpaper and scales it to the screen size. Outside 1..5 it
      * returns early, so selectedBitmap keeps whatever it held before, which may be null.
      */
-    public final void settubWallpaper() {
+    public final void loadWallpaperBitmap() {
         if (selectedWallpaper == 1) selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gw1);
 
         else if (selectedWallpaper == 2) selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gw2);
@@ -74,11 +74,11 @@ public class Wall_Gwen extends CompatActivity {
      * At most one branch matches. An index outside 1..5 leaves the current preview unchanged.
      */
     public final void showWallpaperPreview() {
-        if (selectedWallpaper == 1) imageView2.setBackgroundResource(R.drawable.gw1);
-        if (selectedWallpaper == 2) imageView2.setBackgroundResource(R.drawable.gw2);
-        if (selectedWallpaper == 3) imageView2.setBackgroundResource(R.drawable.gw3);
-        if (selectedWallpaper == 4) imageView2.setBackgroundResource(R.drawable.gw4);
-        if (selectedWallpaper == 5) imageView2.setBackgroundResource(R.drawable.gw5);
+        if (selectedWallpaper == 1) previewImage.setBackgroundResource(R.drawable.gw1);
+        if (selectedWallpaper == 2) previewImage.setBackgroundResource(R.drawable.gw2);
+        if (selectedWallpaper == 3) previewImage.setBackgroundResource(R.drawable.gw3);
+        if (selectedWallpaper == 4) previewImage.setBackgroundResource(R.drawable.gw4);
+        if (selectedWallpaper == 5) previewImage.setBackgroundResource(R.drawable.gw5);
     }
 
     public Wall_Gwen() {
@@ -100,8 +100,8 @@ public class Wall_Gwen extends CompatActivity {
                     menuLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (menuLayout.getVisibility() == View.VISIBLE) {
-                        Intent ıntent = new Intent(Wall_Gwen.this.getApplicationContext(), Menu_Wallpaper.class);
-                        startActivity(ıntent);
+                        Intent intent = new Intent(Wall_Gwen.this.getApplicationContext(), Menu_Wallpaper.class);
+                        startActivity(intent);
                         finish();
                     }
                 }
@@ -162,7 +162,7 @@ public class Wall_Gwen extends CompatActivity {
         menuLayout = findViewById(R.id.id_l_menu);
         lockLayout = findViewById(R.id.id_l_lock);
         homeLayout = findViewById(R.id.id_l_home);
-        imageView2 = findViewById(R.id.roundedImageView);
+        previewImage = findViewById(R.id.roundedImageView);
         wallCard1 = findViewById(R.id.id_wall1);
         // Each card records its index, hides the menu panel, shows the settings panel and sets the
         // preview directly. The five card handlers differ only in index and drawable.
@@ -172,7 +172,7 @@ public class Wall_Gwen extends CompatActivity {
                 selectedWallpaper = 1;
                 menuLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.gw1);
+                previewImage.setBackgroundResource(R.drawable.gw1);
             }
         });
         wallCard2 = findViewById(R.id.id_wall2);
@@ -182,7 +182,7 @@ public class Wall_Gwen extends CompatActivity {
                 selectedWallpaper = 2;
                 menuLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.gw2);
+                previewImage.setBackgroundResource(R.drawable.gw2);
             }
         });
         wallCard3 = findViewById(R.id.id_wall3);
@@ -192,7 +192,7 @@ public class Wall_Gwen extends CompatActivity {
                 selectedWallpaper = 3;
                 menuLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.gw3);
+                previewImage.setBackgroundResource(R.drawable.gw3);
             }
         });
         wallCard4 = findViewById(R.id.id_wall4);
@@ -202,7 +202,7 @@ public class Wall_Gwen extends CompatActivity {
                 selectedWallpaper = 4;
                 menuLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.gw4);
+                previewImage.setBackgroundResource(R.drawable.gw4);
             }
         });
         wallCard5 = findViewById(R.id.id_wall5);
@@ -212,15 +212,15 @@ public class Wall_Gwen extends CompatActivity {
                 selectedWallpaper = 5;
                 menuLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.gw5);
+                previewImage.setBackgroundResource(R.drawable.gw5);
             }
         });
 
         // Swiping cycles through 1 to 5 with wraparound: next from 5 gives 1, previous from 1
         // gives 5. If no card was tapped (0), previous also gives 5.
-        imageView2.setOnTouchListener(new SwipeTouchListener(this) {
+        previewImage.setOnTouchListener(new SwipeTouchListener(this) {
             @Override public void onSwipeLeft() {
-                imageView2.startAnimation(fadeInAnimation);
+                previewImage.startAnimation(fadeInAnimation);
                 selectedWallpaper++;
                 if (selectedWallpaper > 5) {
                     selectedWallpaper = 1;
@@ -228,7 +228,7 @@ public class Wall_Gwen extends CompatActivity {
                 showWallpaperPreview();
             }
             @Override public void onSwipeRight() {
-                imageView2.startAnimation(fadeInAnimation);
+                previewImage.startAnimation(fadeInAnimation);
                 selectedWallpaper--;
                 if (selectedWallpaper < 1) {
                     selectedWallpaper = 5;
@@ -241,7 +241,7 @@ public class Wall_Gwen extends CompatActivity {
         lockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settubWallpaper();
+                loadWallpaperBitmap();
                 try {
                     Toast.makeText(getApplicationContext(),"Please wait.", Toast.LENGTH_LONG).show();
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -258,7 +258,7 @@ public class Wall_Gwen extends CompatActivity {
         homeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settubWallpaper();
+                loadWallpaperBitmap();
                 try {
                     Toast.makeText(getApplicationContext(),"Please wait.", Toast.LENGTH_LONG).show();
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
