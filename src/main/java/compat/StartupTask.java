@@ -40,11 +40,11 @@ public final class StartupTask implements Runnable {
                             // LOCALE_SERVICE is taken from the first live delegate with a non-null
                             // context. Cleared references are skipped. With none found, the
                             // locales count as EMPTY.
-                            for (WeakReference<CompatDelegate> activityDelegate :
+                            for (WeakReference<CompatDelegate> reference :
                                     CompatDelegate.activeDelegates) {
-                                CompatDelegate appCompatDelegate = activityDelegate.get();
-                                if (appCompatDelegate != null) {
-                                    Context baseContext = appCompatDelegate.getContext();
+                                CompatDelegate delegate = reference.get();
+                                if (delegate != null) {
+                                    Context baseContext = delegate.getContext();
                                     if (baseContext != null) {
                                         systemService = baseContext.getSystemService(
                                                 Context.LOCALE_SERVICE);
