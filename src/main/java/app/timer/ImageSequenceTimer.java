@@ -35,7 +35,7 @@ public final class ImageSequenceTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // 7500 ms at 500 ms allows up to 15 ticks. Example: with frames[0] starting at 1, ticks 1
         // to 13 show imd0 to imd12, tick 14 shows rp1 and tick 15 opens ModRepair.
-        this.destroy.transTimerIDLE = new CountDownTimer(7500, 500) {
+        this.destroy.frameTimer = new CountDownTimer(7500, 500) {
             @Override
             public final void onFinish() {
             }
@@ -105,6 +105,6 @@ public final class ImageSequenceTimer extends CountDownTimer {
                 frames[0]++;
             }
         };
-        this.destroy.transTimerIDLE.start();
+        this.destroy.frameTimer.start();
     }
 }

@@ -63,7 +63,7 @@ public class ModDestroy extends CompatActivity
 
     public SharedPreferences settingsPreferences;
 
-    public CountDownTimer transTimerIDLE;
+    public CountDownTimer frameTimer;
     public CountDownTimer timerRepair;
 
     public Vibrator vibrator;
@@ -375,10 +375,10 @@ public class ModDestroy extends CompatActivity
      */
     public final void cancelTimers()
     {
-        if (transTimerIDLE != null)
+        if (frameTimer != null)
         {
-            transTimerIDLE.cancel();
-            transTimerIDLE = null;
+            frameTimer.cancel();
+            frameTimer = null;
         }
 
         if (timerRepair != null)
