@@ -114,7 +114,8 @@ public class ModDestroy extends CompatActivity
 
         vibrator = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
 
-        // releaseSounds releases tapPlayer and tickPlayer and sets them to null; onResume makes them again.
+        // releaseSounds releases tapPlayer and tickPlayer and sets them to null; onResume makes them
+        // again.
         tapPlayer = MediaPlayer.create(getApplicationContext(), R.raw.update_3);
         tickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdtik);
         bomb = MediaPlayer.create(getApplicationContext(), R.raw.sound_imdbomb);
